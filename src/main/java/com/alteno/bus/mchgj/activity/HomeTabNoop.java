@@ -1,0 +1,26 @@
+package com.alteno.bus.mchgj.activity;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.b31;
+import unnamed.xs0;
+
+/**
+ * Empty action passed when the home tab is tapped; one shared instance suffices.
+ */
+public final class HomeTabNoop extends b31 implements Function0 {
+   public static final HomeTabNoop INSTANCE = new HomeTabNoop();
+
+   public HomeTabNoop() {
+      super(0);
+   }
+
+   public final void execute() {
+   }
+
+   @Override
+   public Object invoke() {
+      this.execute();
+      return xs0.a;
+   }
+}

@@ -1,0 +1,328 @@
+package com.alteno.bus.mchgj.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alteno.bus.mchgj.fragment.BusFragment;
+import com.alteno.bus.mchgj.fragment.CollectListFragment;
+import com.alteno.bus.mchgj.fragment.MineFragment;
+import com.kotlin.core.ProxyApi;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.FirstTipDialog;
+import unnamed.NewGuideDialog;
+import unnamed.PageActionHelper;
+import unnamed.b31;
+import unnamed.l21;
+import unnamed.s40;
+import unnamed.uq0;
+import unnamed.wz1;
+import unnamed.xs0;
+import unnamed.xz1;
+import unnamed.y31;
+import unnamed.z21;
+
+@uq0(d1 = {"\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0010\u0018\0 *2\u00020\u0001:\u0001*B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0010\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u0010\u001a\u00020\u0011H\u0002J\b\u0010\u0012\u001a\u00020\u000eH\u0016J\u0012\u0010\u0013\u001a\u00020\u000e2\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0016J\b\u0010\u0016\u001a\u00020\u000eH\u0016J\u0018\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u001bH\u0016J\b\u0010\u001c\u001a\u00020\u000eH\u0002J\b\u0010\u001d\u001a\u00020\u0019H\u0016J\b\u0010\u001e\u001a\u00020\u000eH\u0002J\b\u0010\u001f\u001a\u00020\u000eH\u0002J\b\u0010 \u001a\u00020\u000eH\u0002J\b\u0010!\u001a\u00020\u000eH\u0002J\b\u0010\"\u001a\u00020\u000eH\u0002J\b\u0010#\u001a\u00020\u000eH\u0002J\b\u0010$\u001a\u00020\u000eH\u0002J\b\u0010%\u001a\u00020\u000eH\u0002J\u0010\u0010&\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010(\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010)\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006+"}, d2 = {"Lcom/alteno/bus/mchgj/activity/MainActivity;", "Lcom/alteno/bus/mchgj/base/BaseActivity;", "()V", "firstTime", "", "homeFragment", "Lcom/alteno/bus/mchgj/fragment/BusFragment;", "isFirstExit", "", "mCollectListFragment", "Lcom/alteno/bus/mchgj/fragment/CollectListFragment;", "mineFragment", "Lcom/alteno/bus/mchgj/fragment/MineFragment;", "handleBackPress", "", "hideAllFragments", "transaction", "Landroidx/fragment/app/FragmentTransaction;", "initData", "initView", "savedInstanceState", "Landroid/os/Bundle;", "onBackPressed", "onKeyUp", "keyCode", "", "event", "Landroid/view/KeyEvent;", "setDefaultFragment", "setLayoutId", "setupClickListeners", "setupFragments", "setupNewGuide", "setupStatusBar", "showFirstTipDialog", "switchToCollectFragment", "switchToHomeFragment", "switchToMineFragment", "updateCollectTab", "selected", "updateHomeTab", "updateMineTab", "Companion", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
+    public boolean isFirstExit = true;
+    public long firstTime = 0L;
+    @xz1
+    public com.alteno.bus.mchgj.fragment.BusFragment homeFragment;
+    @xz1
+    public com.alteno.bus.mchgj.fragment.CollectListFragment mCollectListFragment;
+    @xz1
+    public com.alteno.bus.mchgj.fragment.MineFragment mineFragment;
+    @wz1
+    public static final com.alteno.bus.mchgj.activity.MainActivity.Companion Companion = new com.alteno.bus.mchgj.activity.MainActivity.Companion(null);
+    public static final long EXIT_INTERVAL_MS = 2000L;
+    @wz1
+    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    
+    public MainActivity() {
+        super();
+    }
+    
+    @java.lang.Override
+    public void _$_clearFindViewByIdCache() {
+        _$_findViewCache.clear();
+    }
+    
+    @java.lang.Override
+    @xz1
+    public View _$_findCachedViewById(int i) {
+        Map<Integer, View> cache = this._$_findViewCache;
+        View view = cache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            if (view == null) {
+                view = null;
+            } else {
+                cache.put(i, view);
+            }
+        }
+        return view;
+    }
+    
+    @java.lang.Override
+    public int setLayoutId() {
+        return com.alteno.bus.mchgj.R.layout.ztowipk_cbahxxs;
+    }
+    
+    @java.lang.Override
+    public void initView(@unnamed.xz1
+    android.os.Bundle savedInstanceState) {
+        setupStatusBar();
+        setupFragments();
+        setupClickListeners();
+        // Shows the first tip dialog only when both proxy flags are on
+        final class FirstTipCheck extends b31 implements Function0 {
+            public FirstTipCheck() {
+                super(0);
+            }
+
+            public final void execute() {
+                if (ProxyApi.isMarker() && ProxyApi.isAppSwitch()) {
+                    MainActivity.access$showFirstTipDialog(MainActivity.this);
+                }
+            }
+
+            @java.lang.Override
+            public Object invoke() {
+                execute();
+                return xs0.a;
+            }
+        }
+        PageActionHelper.perform(this, false, new FirstTipCheck());
+    }
+    
+    @java.lang.Override
+    public void initData() {
+    }
+    
+    private final void setupStatusBar() {
+        s40 bar = s40.X2(this);
+        bar.B2(true);
+        bar.O0();
+    }
+    
+    private final void setupClickListeners() {
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).setOnClickListener(view -> onHomeTabClick(this, view));
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).setOnClickListener(view -> onCollectTabClick(this, view));
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).setOnClickListener(view -> onMineTabClick(this, view));
+    }
+    
+    public static final void onHomeTabClick(MainActivity activity, View view) {
+        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).isSelected()) {
+            PageActionHelper.perform$default(activity, false, HomeTabNoop.INSTANCE, 1, null);
+            activity.switchToHomeFragment();
+        }
+    }
+    
+    public static final void onCollectTabClick(MainActivity activity, View view) {
+        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).isSelected()) {
+            PageActionHelper.perform$default(activity, false, CollectTabNoop.INSTANCE, 1, null);
+            activity.switchToCollectFragment();
+        }
+    }
+    
+    public static final void onMineTabClick(MainActivity activity, View view) {
+        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).isSelected()) {
+            PageActionHelper.perform$default(activity, false, MineTabNoop.INSTANCE, 1, null);
+            activity.switchToMineFragment();
+        }
+    }
+    
+    private final void setupNewGuide() {
+        y31.h<NewGuideDialog> dialogRef = new y31.h<>();
+        dialogRef.element = new NewGuideDialog(this);
+        dialogRef.element.setListener(new NewGuideCallback(dialogRef));
+        dialogRef.element.show();
+    }
+    
+    private final void setupFragments() {
+        if (homeFragment == null) {
+            homeFragment = new BusFragment();
+        }
+        setDefaultFragment();
+    }
+    
+    private final void setDefaultFragment() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        BusFragment fragment = this.homeFragment;
+        z21.m(fragment);
+        transaction.add(2131230822, fragment).commit();
+        updateHomeTab(true);
+    }
+    
+    private final void switchToHomeFragment() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideAllFragments(transaction);
+        BusFragment current = this.homeFragment;
+        if (current == null) {
+            BusFragment fragment = new BusFragment();
+            this.homeFragment = fragment;
+            z21.m(fragment);
+            transaction.add(2131230822, fragment);
+        } else {
+            z21.m(current);
+            transaction.show(current);
+        }
+        updateHomeTab(true);
+        updateCollectTab(false);
+        updateMineTab(false);
+        transaction.commit();
+    }
+    
+    private final void switchToCollectFragment() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideAllFragments(transaction);
+        CollectListFragment current = this.mCollectListFragment;
+        if (current == null) {
+            CollectListFragment fragment = new CollectListFragment();
+            this.mCollectListFragment = fragment;
+            z21.m(fragment);
+            transaction.add(2131230822, fragment);
+        } else {
+            z21.m(current);
+            transaction.show(current);
+        }
+        updateHomeTab(false);
+        updateCollectTab(true);
+        updateMineTab(false);
+        transaction.commit();
+    }
+    
+    private final void switchToMineFragment() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideAllFragments(transaction);
+        MineFragment current = this.mineFragment;
+        if (current == null) {
+            MineFragment fragment = new MineFragment();
+            this.mineFragment = fragment;
+            z21.m(fragment);
+            transaction.add(2131230822, fragment);
+        } else {
+            z21.m(current);
+            transaction.show(current);
+        }
+        updateHomeTab(false);
+        updateCollectTab(false);
+        updateMineTab(true);
+        transaction.commit();
+    }
+    
+    private final void hideAllFragments(androidx.fragment.app.FragmentTransaction transaction) {
+        BusFragment home = this.homeFragment;
+        if (home != null) {
+            transaction.hide(home);
+        }
+        CollectListFragment collect = this.mCollectListFragment;
+        if (collect != null) {
+            transaction.hide(collect);
+        }
+        MineFragment mine = this.mineFragment;
+        if (mine != null) {
+            transaction.hide(mine);
+        }
+    }
+    
+    private final void updateHomeTab(boolean selected) {
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).setSelected(selected);
+        ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.wiqycq_igqypu_qgagaa))
+                .setTextColor(getResources()
+                .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));
+        ((ImageView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.pxxuez_lzmmj))
+                .setImageResource(selected ? com.alteno.bus.mchgj.R.mipmap.igyu_dveoqv_gzbrbkm
+                : com.alteno.bus.mchgj.R.mipmap.ccww_egawme_emwyequ);
+    }
+    
+    private final void updateCollectTab(boolean selected) {
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).setSelected(selected);
+        ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.qosvbfn_ldeutk_zkujirl))
+                .setTextColor(getResources()
+                .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));
+        ((ImageView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.pooetyz_fdzkp_nxdnw))
+                .setImageResource(selected ? com.alteno.bus.mchgj.R.mipmap.dwpytji_yrylk_fpsum
+                : com.alteno.bus.mchgj.R.mipmap.eegm_asxuz_khmig);
+    }
+    
+    private final void updateMineTab(boolean selected) {
+        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).setSelected(selected);
+        ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.wqhtla_bsdecmh))
+                .setTextColor(getResources()
+                .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));
+        ((ImageView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ukqppz_fccc))
+                .setImageResource(selected ? com.alteno.bus.mchgj.R.mipmap.szrxle_obqak_fcwwv
+                : com.alteno.bus.mchgj.R.mipmap.khmicjq_dulfvwb);
+    }
+    
+    @java.lang.Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+    
+    @java.lang.Override
+    public boolean onKeyUp(int keyCode, @unnamed.wz1
+    android.view.KeyEvent event) {
+        return super.onKeyUp(keyCode, event);
+    }
+    
+    private final void handleBackPress() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - firstTime > EXIT_INTERVAL_MS) {
+            Toast.makeText(this, "\u8bf7\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", 0).show();
+            firstTime = currentTimeMillis;
+        } else if (isFirstExit) {
+            isFirstExit = false;
+            // Finishes the activity once the helper calls back
+            final class ExitAction extends b31 implements Function0 {
+                public ExitAction() {
+                    super(0);
+                }
+
+                public final void execute() {
+                    MainActivity.this.finish();
+                }
+
+                @java.lang.Override
+                public Object invoke() {
+                    execute();
+                    return xs0.a;
+                }
+            }
+            PageActionHelper.perform(this, false, new ExitAction());
+        }
+    }
+    
+    public static final void access$showFirstTipDialog(MainActivity activity) {
+        activity.showFirstTipDialog();
+    }
+    
+    private final void showFirstTipDialog() {
+        FirstTipDialog dialog = new FirstTipDialog(this);
+        dialog.setDismissListener(new DismissCallback());
+        if (!isDestroyed() && !isFinishing() && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+    
+    public static final class Companion {
+        
+        public Companion() {
+            super();
+        }
+        
+        public Companion(l21 marker) {
+            this();
+        }
+    }
+}
