@@ -35,10 +35,10 @@ import java.util.Observable
 import java.util.Observer
 import unnamed.ActivityUtils
 import unnamed.AddressManager
-import unnamed.BarUtils
+import unnamed.StatusBarHelper
 import unnamed.CityStore
-import unnamed.ClickUtils
-import unnamed.EventDispatcher
+import unnamed.ViewClickUtils
+import org.greenrobot.eventbus.EventBus
 import unnamed.NetworkUtils
 import unnamed.ToastUtils
 import unnamed.YZLocationUtils
@@ -91,7 +91,7 @@ class CitySelectActivity : BaseActivity() {
                 headerView?.findViewById<TextView>(R.id.fzjhxu_dflup_ujqx)?.text = state.city
                 locationDialog?.updateState(2)
 
-                EventDispatcher.getDefault().post(CityChangeEventbus(1))
+                EventBus.getDefault().post(CityChangeEventbus(1))
                 finish()
             }
         }
@@ -113,7 +113,7 @@ class CitySelectActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.fitStatusBar(this, findViewById<LinearLayout>(R.id.xvogtn_vtyi_bomvubb))
+        StatusBarHelper.INSTANCE.adjustTitleBar(this, findViewById<LinearLayout>(R.id.xvogtn_vtyi_bomvubb))
         // A missing extra falls back to TYPE_DEFAULT, which is also the field's initial value.
         fromType = intent.getIntExtra(KEY_TYPE, TYPE_DEFAULT)
 
@@ -124,7 +124,7 @@ class CitySelectActivity : BaseActivity() {
         if (!addrList.isNullOrEmpty()) {
             chooseAreaAdapter = ChooseAreaAdapter(addrList).apply {
                 n1(addrList)
-                initLetterIndex()
+                initLetter()
             }
 
             headerView = LayoutInflater.from(this@CitySelectActivity)
@@ -172,19 +172,19 @@ class CitySelectActivity : BaseActivity() {
         viewpagerAdapter = KKBaseFragmentAdapter(this, supportFragmentManager, fragments)
         headerView?.findViewById<ViewPager2>(R.id.xrcb_xcmfupd)?.adapter = viewpagerAdapter
 
-        ClickUtils.setClickListener(findViewById<TextView>(R.id.ziobj_eljjyi_allis), object : ClickUtils.ClickCallback {
-            override fun onClick() {
+        ViewClickUtils.setOnSingleClick(findViewById<TextView>(R.id.ziobj_eljjyi_allis), object : ViewClickUtils.OnSingleClickListener {
+            override fun onSingleClick() {
                 onBackPressed()
             }
         })
 
         headerView?.apply {
             findViewById<TextView>(R.id.fzjhxu_dflup_ujqx)?.let {
-                ClickUtils.setClickListener(it, object : ClickUtils.ClickCallback {
-                    override fun onClick() {
+                ViewClickUtils.setOnSingleClick(it, object : ViewClickUtils.OnSingleClickListener {
+                    override fun onSingleClick() {
                         // 3 is the request code for the location permission, and requestLocation
                         // runs in the callback.
-                        ActivityUtils.requestPermissions(this@CitySelectActivity, ActivityUtils.locationPermissions(), 3) {
+                        ActivityUtils.requestPermissions(this@CitySelectActivity, ActivityUtils.getLocationPermissions(), 3) {
                             requestLocation()
                         }
                     }
@@ -235,7 +235,7 @@ class CitySelectActivity : BaseActivity() {
         val item1 = item.city!!
         CityStore.saveCity(item1)
 
-        EventDispatcher.getDefault().post(CityChangeEventbus(2))
+        EventBus.getDefault().post(CityChangeEventbus(2))
         finish()
     }
 
@@ -245,7 +245,7 @@ class CitySelectActivity : BaseActivity() {
         val item1 = item.city!!
 
         CityStore.saveCity(item1)
-        EventDispatcher.getDefault().post(CityChangeEventbus(3))
+        EventBus.getDefault().post(CityChangeEventbus(3))
         finish()
     }
 
@@ -321,7 +321,7 @@ class CitySelectActivity : BaseActivity() {
     fun updateLocationFailed() {
         // Network is checked first, so with no connection the GPS state is not reported. Either
         // way the dialog ends in state 3.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             if (isGps()) {
                 headerView?.findViewById<TextView>(R.id.fzjhxu_dflup_ujqx)?.text = "定位失败"
             } else {

@@ -7,13 +7,13 @@ package com.alteno.bus.mchgj.activity;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ClearDialog;
-import unnamed.b31;
-import unnamed.xs0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * 显示确认对话框 Action
  */
-public final class ClearDialogAction extends b31 implements Function0 {
+public final class ClearDialogAction extends Lambda implements Function0 {
     public final SearchListActivity owner;
     
     public ClearDialogAction(SearchListActivity owner) {
@@ -32,6 +32,6 @@ public final class ClearDialogAction extends b31 implements Function0 {
     @Override
     public Object invoke() {
         showClearDialog();
-        return xs0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import unnamed.NewGuideDialog;
 /**
  * 对话框关闭监听器
  */
-public final class DialogDismissListener implements NewGuideDialog.DialogLisent {
+public final class DialogDismissListener implements NewGuideDialog.NewGuideListener {
     public final kotlin.jvm.internal.Ref.ObjectRef<NewGuideDialog> dialogHolder;
     
     public DialogDismissListener(kotlin.jvm.internal.Ref.ObjectRef<NewGuideDialog> dialogHolder) {
@@ -14,7 +14,7 @@ public final class DialogDismissListener implements NewGuideDialog.DialogLisent 
     }
     
     @java.lang.Override()
-    public void onConfirm() {
+    public void onNext() {
         // The holder is read at confirm time, so its element must be set before the dialog
         // confirms.
         dialogHolder.element.dismiss();

@@ -2,13 +2,13 @@ package com.alteno.bus.mchgj.activity;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.b31;
-import unnamed.xs0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Empty action passed when the home tab is tapped; one shared instance suffices.
  */
-public final class HomeTabNoop extends b31 implements Function0 {
+public final class HomeTabNoop extends Lambda implements Function0 {
    public static final HomeTabNoop INSTANCE = new HomeTabNoop();
 
    public HomeTabNoop() {
@@ -21,6 +21,6 @@ public final class HomeTabNoop extends b31 implements Function0 {
    @Override
    public Object invoke() {
       this.execute();
-      return xs0.a;
+      return Unit.INSTANCE;
    }
 }

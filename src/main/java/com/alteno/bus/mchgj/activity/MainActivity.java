@@ -21,30 +21,30 @@ import kotlin.jvm.functions.Function0;
 import unnamed.FirstTipDialog;
 import unnamed.NewGuideDialog;
 import unnamed.PageActionHelper;
-import unnamed.b31;
-import unnamed.l21;
-import unnamed.s40;
-import unnamed.uq0;
-import unnamed.wz1;
-import unnamed.xs0;
-import unnamed.xz1;
-import unnamed.y31;
-import unnamed.z21;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-@uq0(d1 = {"\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0010\u0018\0 *2\u00020\u0001:\u0001*B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0010\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u0010\u001a\u00020\u0011H\u0002J\b\u0010\u0012\u001a\u00020\u000eH\u0016J\u0012\u0010\u0013\u001a\u00020\u000e2\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0016J\b\u0010\u0016\u001a\u00020\u000eH\u0016J\u0018\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u001bH\u0016J\b\u0010\u001c\u001a\u00020\u000eH\u0002J\b\u0010\u001d\u001a\u00020\u0019H\u0016J\b\u0010\u001e\u001a\u00020\u000eH\u0002J\b\u0010\u001f\u001a\u00020\u000eH\u0002J\b\u0010 \u001a\u00020\u000eH\u0002J\b\u0010!\u001a\u00020\u000eH\u0002J\b\u0010\"\u001a\u00020\u000eH\u0002J\b\u0010#\u001a\u00020\u000eH\u0002J\b\u0010$\u001a\u00020\u000eH\u0002J\b\u0010%\u001a\u00020\u000eH\u0002J\u0010\u0010&\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010(\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010)\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006+"}, d2 = {"Lcom/alteno/bus/mchgj/activity/MainActivity;", "Lcom/alteno/bus/mchgj/base/BaseActivity;", "()V", "firstTime", "", "homeFragment", "Lcom/alteno/bus/mchgj/fragment/BusFragment;", "isFirstExit", "", "mCollectListFragment", "Lcom/alteno/bus/mchgj/fragment/CollectListFragment;", "mineFragment", "Lcom/alteno/bus/mchgj/fragment/MineFragment;", "handleBackPress", "", "hideAllFragments", "transaction", "Landroidx/fragment/app/FragmentTransaction;", "initData", "initView", "savedInstanceState", "Landroid/os/Bundle;", "onBackPressed", "onKeyUp", "keyCode", "", "event", "Landroid/view/KeyEvent;", "setDefaultFragment", "setLayoutId", "setupClickListeners", "setupFragments", "setupNewGuide", "setupStatusBar", "showFirstTipDialog", "switchToCollectFragment", "switchToHomeFragment", "switchToMineFragment", "updateCollectTab", "selected", "updateHomeTab", "updateMineTab", "Companion", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+@Metadata(d1 = {"\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0010\u0018\0 *2\u00020\u0001:\u0001*B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0010\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u0010\u001a\u00020\u0011H\u0002J\b\u0010\u0012\u001a\u00020\u000eH\u0016J\u0012\u0010\u0013\u001a\u00020\u000e2\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0016J\b\u0010\u0016\u001a\u00020\u000eH\u0016J\u0018\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0018\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u001bH\u0016J\b\u0010\u001c\u001a\u00020\u000eH\u0002J\b\u0010\u001d\u001a\u00020\u0019H\u0016J\b\u0010\u001e\u001a\u00020\u000eH\u0002J\b\u0010\u001f\u001a\u00020\u000eH\u0002J\b\u0010 \u001a\u00020\u000eH\u0002J\b\u0010!\u001a\u00020\u000eH\u0002J\b\u0010\"\u001a\u00020\u000eH\u0002J\b\u0010#\u001a\u00020\u000eH\u0002J\b\u0010$\u001a\u00020\u000eH\u0002J\b\u0010%\u001a\u00020\u000eH\u0002J\u0010\u0010&\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010(\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002J\u0010\u0010)\u001a\u00020\u000e2\u0006\u0010'\u001a\u00020\bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006+"}, d2 = {"Lcom/alteno/bus/mchgj/activity/MainActivity;", "Lcom/alteno/bus/mchgj/base/BaseActivity;", "()V", "firstTime", "", "homeFragment", "Lcom/alteno/bus/mchgj/fragment/BusFragment;", "isFirstExit", "", "mCollectListFragment", "Lcom/alteno/bus/mchgj/fragment/CollectListFragment;", "mineFragment", "Lcom/alteno/bus/mchgj/fragment/MineFragment;", "handleBackPress", "", "hideAllFragments", "transaction", "Landroidx/fragment/app/FragmentTransaction;", "initData", "initView", "savedInstanceState", "Landroid/os/Bundle;", "onBackPressed", "onKeyUp", "keyCode", "", "event", "Landroid/view/KeyEvent;", "setDefaultFragment", "setLayoutId", "setupClickListeners", "setupFragments", "setupNewGuide", "setupStatusBar", "showFirstTipDialog", "switchToCollectFragment", "switchToHomeFragment", "switchToMineFragment", "updateCollectTab", "selected", "updateHomeTab", "updateMineTab", "Companion", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     public boolean isFirstExit = true;
     public long firstTime = 0L;
-    @xz1
+    @Nullable
     public com.alteno.bus.mchgj.fragment.BusFragment homeFragment;
-    @xz1
+    @Nullable
     public com.alteno.bus.mchgj.fragment.CollectListFragment mCollectListFragment;
-    @xz1
+    @Nullable
     public com.alteno.bus.mchgj.fragment.MineFragment mineFragment;
-    @wz1
+    @NotNull
     public static final com.alteno.bus.mchgj.activity.MainActivity.Companion Companion = new com.alteno.bus.mchgj.activity.MainActivity.Companion(null);
     public static final long EXIT_INTERVAL_MS = 2000L;
-    @wz1
+    @NotNull
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
     
     public MainActivity() {
@@ -57,7 +57,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     @java.lang.Override
-    @xz1
+    @Nullable
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> cache = this._$_findViewCache;
         View view = cache.get(i);
@@ -78,13 +78,13 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     @java.lang.Override
-    public void initView(@unnamed.xz1
+    public void initView(@Nullable
     android.os.Bundle savedInstanceState) {
         setupStatusBar();
         setupFragments();
         setupClickListeners();
         // Shows the first tip dialog only when both proxy flags are on
-        final class FirstTipCheck extends b31 implements Function0 {
+        final class FirstTipCheck extends Lambda implements Function0 {
             public FirstTipCheck() {
                 super(0);
             }
@@ -98,7 +98,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
             @java.lang.Override
             public Object invoke() {
                 execute();
-                return xs0.a;
+                return Unit.INSTANCE;
             }
         }
         PageActionHelper.perform(this, false, new FirstTipCheck());
@@ -109,9 +109,9 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void setupStatusBar() {
-        s40 bar = s40.X2(this);
-        bar.B2(true);
-        bar.O0();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
     }
     
     private final void setupClickListeners() {
@@ -142,7 +142,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void setupNewGuide() {
-        y31.h<NewGuideDialog> dialogRef = new y31.h<>();
+        Ref.ObjectRef<NewGuideDialog> dialogRef = new Ref.ObjectRef<>();
         dialogRef.element = new NewGuideDialog(this);
         dialogRef.element.setListener(new NewGuideCallback(dialogRef));
         dialogRef.element.show();
@@ -158,7 +158,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     private final void setDefaultFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BusFragment fragment = this.homeFragment;
-        z21.m(fragment);
+        Intrinsics.checkNotNull(fragment);
         transaction.add(2131230822, fragment).commit();
         updateHomeTab(true);
     }
@@ -170,10 +170,10 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         if (current == null) {
             BusFragment fragment = new BusFragment();
             this.homeFragment = fragment;
-            z21.m(fragment);
+            Intrinsics.checkNotNull(fragment);
             transaction.add(2131230822, fragment);
         } else {
-            z21.m(current);
+            Intrinsics.checkNotNull(current);
             transaction.show(current);
         }
         updateHomeTab(true);
@@ -189,10 +189,10 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         if (current == null) {
             CollectListFragment fragment = new CollectListFragment();
             this.mCollectListFragment = fragment;
-            z21.m(fragment);
+            Intrinsics.checkNotNull(fragment);
             transaction.add(2131230822, fragment);
         } else {
-            z21.m(current);
+            Intrinsics.checkNotNull(current);
             transaction.show(current);
         }
         updateHomeTab(false);
@@ -208,10 +208,10 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         if (current == null) {
             MineFragment fragment = new MineFragment();
             this.mineFragment = fragment;
-            z21.m(fragment);
+            Intrinsics.checkNotNull(fragment);
             transaction.add(2131230822, fragment);
         } else {
-            z21.m(current);
+            Intrinsics.checkNotNull(current);
             transaction.show(current);
         }
         updateHomeTab(false);
@@ -271,7 +271,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     @java.lang.Override
-    public boolean onKeyUp(int keyCode, @unnamed.wz1
+    public boolean onKeyUp(int keyCode, @NotNull
     android.view.KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
@@ -284,7 +284,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         } else if (isFirstExit) {
             isFirstExit = false;
             // Finishes the activity once the helper calls back
-            final class ExitAction extends b31 implements Function0 {
+            final class ExitAction extends Lambda implements Function0 {
                 public ExitAction() {
                     super(0);
                 }
@@ -296,7 +296,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
                 @java.lang.Override
                 public Object invoke() {
                     execute();
-                    return xs0.a;
+                    return Unit.INSTANCE;
                 }
             }
             PageActionHelper.perform(this, false, new ExitAction());
@@ -321,7 +321,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
             super();
         }
         
-        public Companion(l21 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

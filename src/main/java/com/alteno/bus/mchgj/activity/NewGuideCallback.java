@@ -1,12 +1,12 @@
 package com.alteno.bus.mchgj.activity;
 
 import unnamed.NewGuideDialog;
-import unnamed.y31;
+import kotlin.jvm.internal.Ref;
 
 public final class NewGuideCallback implements NewGuideDialog.NewGuideListener {
-   public final y31.h<NewGuideDialog> dialogRef;
+   public final Ref.ObjectRef<NewGuideDialog> dialogRef;
 
-   public NewGuideCallback(y31.h<NewGuideDialog> dialogRef) {
+   public NewGuideCallback(Ref.ObjectRef<NewGuideDialog> dialogRef) {
       super();
       this.dialogRef = dialogRef;
    }

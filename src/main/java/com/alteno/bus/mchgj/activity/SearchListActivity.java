@@ -40,15 +40,16 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ClickBinder;
+import unnamed.PageActionHelper;
 import unnamed.HistoryStore;
 import unnamed.PoiSearchHelper;
 import unnamed.StatusBarHelper;
+import unnamed.ViewClickUtils;
 import unnamed.ViewUtils;
-import unnamed.b31;
-import unnamed.qu0;
-import unnamed.v91;
-import unnamed.xs0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class SearchListActivity extends BaseActivity {
     /**
@@ -108,21 +109,21 @@ public final class SearchListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         AppCompatTextView backView = (AppCompatTextView) _$_findCachedViewById(R.id.iexvq_gsoygl);
-        ClickBinder.INSTANCE.bind(backView, new ClickBinder.OnClickListener() {
+        ViewClickUtils.setOnSingleClick(backView, new ViewClickUtils.OnSingleClickListener() {
             @Override
-            public void onClick() {
+            public void onSingleClick() {
                 SearchListActivity.this.finish();
             }
         });
         // This clear button is shown by showList only in history mode and hidden by showEmpty.
         AppCompatTextView clearView = (AppCompatTextView) _$_findCachedViewById(R.id.ytzpe_pmwguz);
-        ClickBinder.INSTANCE.bind(clearView, new ClickBinder.OnClickListener() {
+        ViewClickUtils.setOnSingleClick(clearView, new ViewClickUtils.OnSingleClickListener() {
             @Override
-            public void onClick() {
+            public void onSingleClick() {
                 SearchListActivity activity = SearchListActivity.this;
                 // ClearDialogAction is passed to ViewUtils.runAction, and its invoke builds and
                 // shows the confirmation dialog.
-                ViewUtils.runAction(activity, false, new ClearDialogAction(activity), 1, null);
+                PageActionHelper.perform$default(activity, false, new ClearDialogAction(activity), 1, null);
             }
         });
     }
@@ -130,12 +131,12 @@ public final class SearchListActivity extends BaseActivity {
     @Override
     public void initData() {
         LinearLayout titleLayout = (LinearLayout) _$_findCachedViewById(R.id.beodgea_czio);
-        StatusBarHelper.INSTANCE.applyStatusBarPadding(this, titleLayout);
-        StatusBarHelper.INSTANCE.applyStatusBarStyle(this);
+        StatusBarHelper.INSTANCE.adjustTitleBar(this, titleLayout);
+        StatusBarHelper.INSTANCE.setStatusBarStyle(this, true);
         ((RecyclerView) _$_findCachedViewById(R.id.baiacoo_ntqyazs_dkav)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(R.id.baiacoo_ntqyazs_dkav)).setAdapter(searchBusAdapter);
         // 点击结果：记入搜索历史并打开线路地图
-        final class OpenBusMapAction extends b31 implements Function1 {
+        final class OpenBusMapAction extends Lambda implements Function1 {
             public OpenBusMapAction() {
                 super(1);
             }
@@ -154,10 +155,10 @@ public final class SearchListActivity extends BaseActivity {
             @Override
             public Object invoke(Object o) {
                 open((PoiInfo) o);
-                return xs0.a;
+                return Unit.INSTANCE;
             }
         }
-        searchBusAdapter.setOnItemClick(new OpenBusMapAction());
+        searchBusAdapter.setItemClick(new OpenBusMapAction());
         ((EditText) _$_findCachedViewById(R.id.jllb_jpjsjx)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -220,11 +221,11 @@ public final class SearchListActivity extends BaseActivity {
                         // Keeps only entries whose tag passes the v91.u2 check against the fixed
                         // string, so other kinds of results are dropped.
                         String tag = poi.getPoiDetailInfo().getTag();
-                        if (v91.u2(tag, "\u516c\u4ea4\u7ebf\u8def", false, 2, null)) {
+                        if (StringsKt.contains(tag, "\u516c\u4ea4\u7ebf\u8def", false)) {
                             busLines.add(poi);
                         }
                     }
-                    List<PoiInfo> list = qu0.J5(busLines);
+                    List<PoiInfo> list = CollectionsKt.toMutableList(busLines);
                     // If nothing survives the filter, the user sees the same message as for a
                     // failed search.
                     if (list.isEmpty()) {

@@ -40,15 +40,15 @@ import java.io.FileReader;
 import unnamed.AppConfig;
 import unnamed.ActivityTracker;
 import unnamed.ChannelUtil;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Delegates;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.MutablePropertyReference1Impl;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Reflection;
-import unnamed.ReadWriteProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.Delegates;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
 
 public final class BaseApp extends Application implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     @NotNull
@@ -68,7 +68,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
          * Holds one property reference. getContext and setContext both pass element 0 as the
          * KProperty the delegate is keyed by.
          */
-        public static final KProperty<Object>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "CONTEXT", "getCONTEXT()Landroid/content/Context;", 0))};
+        public static final KProperty<?>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContextHolder.class, "CONTEXT", "getCONTEXT()Landroid/content/Context;", 0))};
 
         public ContextHolder() {
         }

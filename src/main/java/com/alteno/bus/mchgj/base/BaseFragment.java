@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment {
     public boolean isLoaded;

@@ -37,23 +37,21 @@ import com.alteno.bus.mchgj.bus.bean.HomeBusStationBean
 import com.alteno.bus.mchgj.bus.bean.MessageEvent
 import com.alteno.bus.mchgj.bus.dialog.KKRequestLocationPermissionDialog
 import unnamed.ActivityUtils
-import unnamed.BusStationUtils
-import unnamed.CityStorage
+import unnamed.PoiSearchHelper
 import unnamed.CityStore
-import unnamed.CityUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FavoriteUtils
 import unnamed.HttpCallback
 import unnamed.HttpRequest
 import unnamed.LoadingDialog
 import unnamed.LogUtils
 import unnamed.NetworkUtils
-import unnamed.StatusBarUtils
+import unnamed.StatusBarHelper
 import unnamed.StringUtils
-import unnamed.Subscribe
-import unnamed.ThreadMode
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.ToastUtils
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.ViewClickUtils
 import unnamed.WebUtils
 import unnamed.WeatherIconUtils
@@ -71,7 +69,7 @@ class BusFragment : BaseFragment() {
 
     private val homeBusStateList = mutableListOf<HomeBusStationBean>()
 
-    override fun setLayoutResId() = R.layout.nxve_zysrhqy
+    override fun getLayoutResId() = R.layout.nxve_zysrhqy
 
     /**
      * 初始化view
@@ -91,7 +89,7 @@ class BusFragment : BaseFragment() {
         setupClickListeners()
 
         // 设置城市
-        requireView().findViewById<AppCompatTextView>(R.id.arxtqg_georx).text = CityUtils.getCurrentCityName()
+        requireView().findViewById<AppCompatTextView>(R.id.arxtqg_georx).text = CityStore.getCity()
     }
 
     /**
@@ -107,8 +105,8 @@ class BusFragment : BaseFragment() {
      * 设置状态栏
      */
     private fun setupStatusBar() {
-        StatusBarUtils.setPadding(requireActivity(), requireView().findViewById<LinearLayout>(R.id.idlqr_yijkhm))
-        StatusBarUtils.setLightMode(requireActivity(), false)
+        StatusBarHelper.INSTANCE.adjustTitleBar(requireActivity(), requireView().findViewById<LinearLayout>(R.id.idlqr_yijkhm))
+        StatusBarHelper.INSTANCE.setStatusBarStyle(requireActivity(), false)
     }
 
     /**
@@ -141,7 +139,7 @@ class BusFragment : BaseFragment() {
                 if (type == 1) {
                     FavoriteUtils.cancelFavorite(bean, object : FavoriteUtils.Callback {
                         override fun onSuccess() {
-                            ToastUtils.showMessage("已取消收藏")
+                            ToastUtils.show("已取消收藏")
                             // Only the tapped row is redrawn, and only on success.
                             mAdapter.notifyItemChanged(position)
                         }
@@ -149,7 +147,7 @@ class BusFragment : BaseFragment() {
                 } else {
                     FavoriteUtils.addFavorite(bean, object : FavoriteUtils.Callback {
                         override fun onSuccess() {
-                            ToastUtils.showMessage("已收藏")
+                            ToastUtils.show("已收藏")
                             mAdapter.notifyItemChanged(position)
                         }
                     })
@@ -198,7 +196,7 @@ class BusFragment : BaseFragment() {
                     requestLocation()
                 } else {
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        ToastUtils.showError("请连接网络")
+                        ToastUtils.show("请连接网络")
                     } else if (isGpsEnabled()) {
                         requestLocationPermission()
                     } else {
@@ -244,7 +242,7 @@ class BusFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.ioclrp_gogq).visibility =
             if (isLocationReady()) View.GONE else View.VISIBLE
 
-        val params = mapOf("appkey" to "YOUR_APP_KEY", "city" to CityStore.getCityName())
+        val params = mapOf("appkey" to "YOUR_APP_KEY", "city" to CityStore.getCity())
         HttpRequest.get("https://api.jisuapi.com/weather/query").params(params).callback(object : HttpCallback {
             override fun onSuccess(response: String?) {
                 // Every callback path, success or failure, hides the loading dialog.
@@ -269,18 +267,18 @@ class BusFragment : BaseFragment() {
                     }
 
                 } catch (e: Exception) {
-                    ToastUtils.showError("服务异常，请稍后重试")
+                    ToastUtils.show("服务异常，请稍后重试")
                 }
             }
 
             override fun onNetworkError() {
                 hideLoadingDialog()
-                ToastUtils.showError("网络异常，请稍后重试")
+                ToastUtils.show("网络异常，请稍后重试")
             }
 
             override fun onServerError() {
                 hideLoadingDialog()
-                ToastUtils.showError("服务异常，请稍后重试")
+                ToastUtils.show("服务异常，请稍后重试")
             }
         })
     }
@@ -311,15 +309,15 @@ class BusFragment : BaseFragment() {
      */
     private val observer = object : Observer {
         override fun update(o: Observable?, arg: Any?) {
-            val bean = (o as YZLocationUtils).location
+            val bean = (o as YZLocationUtils).getCityBean()
 
             // Only state 1 counts as a fix; a null or any other state is treated as failure and
             // leaves the saved city unchanged.
             if (bean.state == null || bean.state != 1) {
                 hideLoadingDialog()
-                ToastUtils.showError("定位失败，请稍后再试！")
+                ToastUtils.show("定位失败，请稍后再试！")
             } else {
-                CityStorage.saveCity(bean)
+                CityStore.saveCity(bean.city)
                 // The city_location event is posted 100 ms later on the main thread, after
                 // saveCity has already run.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -339,7 +337,7 @@ class BusFragment : BaseFragment() {
      * 搜索公交线路
      */
     fun searchBusLine() {
-        BusStationUtils.searchBusStation("公交线路站点", object : BusStationUtils.SearchCallback {
+        PoiSearchHelper.INSTANCE.searchKeyword("公交线路站点", object : PoiSearchHelper.OnSearchResultListener {
             override fun onResult(result: PoiResult?) {
 
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -374,7 +372,7 @@ class BusFragment : BaseFragment() {
                 } else {
                     requireView().findViewById<LinearLayout>(R.id.phmog_akjw).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.siwnz_ssaoqxa).visibility = View.GONE
-                    ToastUtils.showMessage("对不起，没有搜索到相关数据！")
+                    ToastUtils.show("对不起，没有搜索到相关数据！")
                     hideLoadingDialog()
                 }
             }
@@ -441,12 +439,12 @@ class BusFragment : BaseFragment() {
     private fun showLocationPermissionDialog() {
         val dialog = KKRequestLocationPermissionDialog()
         dialog.setPermissionCallback(object : KKRequestLocationPermissionDialog.PermissionCallback {
-            override fun onOpenSettings() {
+            override fun openLocationSettings() {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 dialog.startActivityForResult(intent, 999)
             }
 
-            override fun onCancel() {
+            override fun chooseCityManually() {
 
             }
         })
@@ -481,7 +479,7 @@ class BusFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BusStationUtils.clear()
+        PoiSearchHelper.INSTANCE.clear()
         // Unregistering happens in onDestroy, matching the one-time registration in initView
         // rather than each view creation.
         unregisterEventBus()

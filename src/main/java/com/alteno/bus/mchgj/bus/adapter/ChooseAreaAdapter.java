@@ -12,9 +12,9 @@ import com.alteno.bus.mchgj.bus.bean.ZNAdressManagerBean;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PinyinUtils;
 
 /**

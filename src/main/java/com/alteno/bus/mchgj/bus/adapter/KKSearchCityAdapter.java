@@ -13,9 +13,9 @@ import com.alteno.bus.mchgj.R;
 import com.alteno.bus.mchgj.bus.bean.ZNAdressManagerBean;
 import com.alteno.bus.mchgj.util.SpanUtils;
 
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
 
 /**
  * Shows an area as district·city·province. Empty trailing levels are dropped, and each part is
@@ -41,12 +41,12 @@ public final class KKSearchCityAdapter extends BaseQuickAdapter<ZNAdressManagerB
         if (TextUtils.isEmpty(item.getDistrict()) && TextUtils.isEmpty(item.getCity())) {
             // -16777216 is opaque black (0xFF000000). The match is case-sensitive, and an empty
             // search text matches every part, so every part is coloured.
-            spannable = SpanUtils.with(textView).append(item.getProvince()).setForegroundColor(StringsKt.contains$default(item.getProvince(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
         } else if (TextUtils.isEmpty(item.getDistrict())) {
-            spannable = SpanUtils.with(textView).append(item.getCity()).setForegroundColor(StringsKt.contains$default(item.getCity(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains$default(item.getProvince(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
         } else {
             // This branch runs whenever the district is present, even if the city is empty.
-            spannable = SpanUtils.with(textView).append(item.getDistrict()).setForegroundColor(StringsKt.contains$default(item.getDistrict(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getCity()).setForegroundColor(StringsKt.contains$default(item.getCity(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains$default(item.getProvince(), this.searchText, false, 2, null) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getDistrict()).setForegroundColor(StringsKt.contains(item.getDistrict(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
         }
 
         Intrinsics.checkNotNullExpressionValue(spannable, "with(textView)\n         …                .create()");

@@ -11,12 +11,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.StringUtils;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
     @Nullable
@@ -30,7 +30,7 @@ public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHo
             if (!StringUtils.isEmpty(item.name)) {
                 // The name is expected to look like "Station(537路-工科服务部)". Part 0 is the station,
                 // and part 1 holds the line and its direction.
-                List<String> itemlist = StringsKt.split$default(item.name, new String[]{"("}, false, 0, 6, null);
+                List<String> itemlist = StringsKt.split(item.name, new String[]{"("}, false, 0);
                 if (!itemlist.isEmpty()) {
                     holder.setText(R.id.bmis_aakfb_nvsy, itemlist.get(0));
                     //格式类似(537路-工科服务部)
@@ -38,7 +38,7 @@ public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHo
                         // Drops the closing bracket. If the name has no "(", get(1) throws and the
                         // catch below leaves the second text unchanged.
                         String liststring = itemlist.get(1).substring(0, itemlist.get(1).length() - 1);
-                        List<String> linelist = StringsKt.split$default(liststring, new String[]{"-"}, false, 0, 6, null);
+                        List<String> linelist = StringsKt.split(liststring, new String[]{"-"}, false, 0);
                         if (!linelist.isEmpty()) {
                             // Only the first two "-" parts are shown. A part without "-" throws on
                             // get(1) and is caught below.

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation (not the real SDK): type, city and coordinates
+ * of one location result.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeServerError = 167;
+
+    private int locType;
+    private String city;
+    private double latitude;
+    private double longitude;
+
+    public BDLocation() {
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}
