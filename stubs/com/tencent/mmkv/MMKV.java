@@ -28,33 +28,11 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
-        return true;
-    }
-
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 
-    public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
-    }
-
-    public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
-    }
-
     public void removeValueForKey(String key) {
         prefs.edit().remove(key).apply();
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().apply();
     }
 }
