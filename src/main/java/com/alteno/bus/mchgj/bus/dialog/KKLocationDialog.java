@@ -23,6 +23,11 @@ public final class KKLocationDialog extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // CitySelectActivity shows the same dialog for every request, each starting as locating.
+        // After a failure the dialog is still showing, so a retry only resets its state.
+        if (isAdded()) {
+            updateState(1);
+            return;
+        }
         state = 1;
         super.show(manager, tag);
     }
