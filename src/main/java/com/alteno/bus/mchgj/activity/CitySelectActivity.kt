@@ -357,6 +357,9 @@ class CitySelectActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen closed by a fix no longer hears later results (it would show a dialog on a
+        // destroyed FragmentManager).
+        YZLocationUtils.getInstance().deleteObserver(observer)
         handler.removeCallbacksAndMessages(null)
     }
 }
