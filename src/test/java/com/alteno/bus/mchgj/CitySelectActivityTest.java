@@ -214,8 +214,8 @@ public class CitySelectActivityTest {
 
         field.setText("");
         assertEquals(View.GONE, results.getVisibility());
-        field.setText("州");
-        shown(results, districtRow).performClick();
+        field.setText("北京");
+        shown(results, positionOf(results, "北京")).performClick();
         assertEquals("北京", CityStore.getCity());
         assertEquals(Arrays.asList(3), events);
         assertTrue(activity.isFinishing());

@@ -241,8 +241,9 @@ class CitySelectActivity : BaseActivity() {
 
     private fun onSearchResultClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.R()[position] as ZNAdressManagerBean
-        // Same as a list pick but posts code 3.
-        val item1 = item.city!!
+        // Same as a list pick but posts code 3. A province-level result (no city, e.g. 北京) saves
+        // the province.
+        val item1 = if (item.city.isNullOrEmpty()) item.province!! else item.city!!
 
         CityStore.saveCity(item1)
         EventBus.getDefault().post(CityChangeEventbus(3))
