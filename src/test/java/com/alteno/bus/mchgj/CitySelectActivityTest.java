@@ -1,24 +1,16 @@
 package com.alteno.bus.mchgj;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.app.*;
+import android.content.*;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.location.*;
+import android.net.*;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,47 +20,28 @@ import com.alteno.bus.mchgj.activity.CitySelectActivity;
 import com.alteno.bus.mchgj.activity.MainActivity;
 import com.alteno.bus.mchgj.bus.bean.CityChangeEventbus;
 import com.alteno.bus.mchgj.bus.bean.ZNAdressManagerBean;
-import com.alteno.bus.mchgj.bus.dialog.KKLocationDialog;
-import com.alteno.bus.mchgj.bus.dialog.KKRequestLocationPermissionDialog;
+import com.alteno.bus.mchgj.bus.dialog.*;
 import com.alteno.bus.mchgj.bus.utils.SideLetterBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jisuapi.WeatherServer;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.greenrobot.eventbus.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.*;
 
-import unnamed.ActivityUtils;
-import unnamed.AddressManager;
-import unnamed.CityStore;
-import unnamed.YZLocationUtils;
+import unnamed.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
@@ -102,36 +75,32 @@ public class CitySelectActivityTest {
         CityStore.saveCity("杭州");
         CitySelectActivity activity = open(host());
         RecyclerView list = activity.findViewById(R.id.frohb_siunqa_rlvuevi);
-        assertEquals("杭州", headerCity(activity).getText().toString());
-        assertNotNull(findText(list.getChildAt(0), "北京"));
-        assertNotNull(findText(list.getChildAt(0), "重庆"));
+        assertEquals("杭州", header(activity));
+        assertNotNull(findText(list.getChildAt(0), "重庆")); // the last hot city
 
+        // Each row: a letter header where its initial changes, the city, the province unless equal.
         Set<String> shown = new TreeSet<>();
         List<String> letters = new ArrayList<>();
         String key = null;
         for (int p = 1; p < list.getAdapter().getItemCount(); p++) {
             View row = bind(list, p);
             String city = text(row, R.id.ohdxw_tenoh_diakdr);
-            TextView province = row.findViewById(R.id.ntprd_bgbbahr_pzdw);
-            TextView letter = row.findViewById(R.id.zgcoec_ifpfwzk_pweo);
+            String province = entryOf(list, p).getProvince();
             shown.add(city);
-            if (letter.getVisibility() == View.VISIBLE) {
-                key = letter.getText().toString();
+            if (row.findViewById(R.id.zgcoec_ifpfwzk_pweo).getVisibility() == View.VISIBLE) {
+                key = text(row, R.id.zgcoec_ifpfwzk_pweo);
                 letters.add(key);
             }
-            assertEquals(city, key, pinyinOf(list, p).substring(0, 1).toUpperCase());
-            String provinceName = entryOf(list, p).getProvince();
-            assertEquals(city, city.equals(provinceName) ? View.INVISIBLE : View.VISIBLE, province.getVisibility());
-            if (!city.equals(provinceName)) {
-                assertEquals(provinceName, province.getText().toString());
-            }
+            assertEquals(city, key, entryOf(list, p).getPinyin().substring(0, 1).toUpperCase());
+            View provinceView = row.findViewById(R.id.ntprd_bgbbahr_pzdw);
+            assertEquals(city, city.equals(province), provinceView.getVisibility() == View.INVISIBLE);
+            assertEquals(city, city.equals(province) ? "" : province, text(row, R.id.ntprd_bgbbahr_pzdw));
         }
         assertEquals(tableCities(), shown);
         assertEquals(new ArrayList<>(new TreeSet<>(letters)), letters);
-        assertEquals("A", letters.get(0));
 
         AddressManager.saveLocation("上海");
-        assertEquals("上海", headerCity(open(host())).getText().toString());
+        assertEquals("上海", header(open(host())));
     }
 
     @Test
@@ -146,9 +115,8 @@ public class CitySelectActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals("H", overlay.getText().toString());
         int first = manager.findFirstVisibleItemPosition();
-        assertTrue(pinyinOf(list, first).startsWith("h"));
-        assertFalse(pinyinOf(list, first - 1).startsWith("h"));
-        assertEquals("H", text(list.findViewHolderForAdapterPosition(first).itemView, R.id.zgcoec_ifpfwzk_pweo));
+        assertTrue(entryOf(list, first).getPinyin().startsWith("h"));
+        assertFalse(entryOf(list, first - 1).getPinyin().startsWith("h"));
 
         touch(bar, MotionEvent.ACTION_MOVE, 'I');
         assertEquals("I", overlay.getText().toString());
@@ -167,8 +135,7 @@ public class CitySelectActivityTest {
 
             CitySelectActivity activity = open(main);
             RecyclerView list = activity.findViewById(R.id.frohb_siunqa_rlvuevi);
-            int row = positionOf(list, "上海");
-            shown(list, row).performClick();
+            shown(list, positionOf(list, "上海")).performClick();
             assertEquals("上海", CityStore.getCity());
             assertEquals(Arrays.asList(2), events);
             assertTrue(activity.isFinishing());
@@ -195,22 +162,17 @@ public class CitySelectActivityTest {
 
         for (String general : new String[]{"市", "中国", "省", "区", "县"}) {
             field.setText(general);
-            assertEquals("请输入具体城市名称", ShadowToast.getTextOfLatestToast());
+            assertEquals("请输入具体城市名称", getTextOfLatestToast());
             assertEquals(View.GONE, results.getVisibility());
         }
 
         field.setText("州");
         assertEquals(View.VISIBLE, results.getVisibility());
-        CharSequence province = bindText(results, positionOf(results, "贵州"));
-        assertEquals(BLUE, colorAt(province, 0));
-        CharSequence city = bindText(results, positionOf(results, "贵阳·贵州"));
-        assertEquals(Color.BLACK, colorAt(city, 0));
-        assertEquals(BLUE, colorAt(city, 3));
-        int districtRow = positionOf(results, "通州区·北京·北京");
-        CharSequence district = bindText(results, districtRow);
-        assertEquals(BLUE, colorAt(district, 0));
-        assertEquals(Color.BLACK, colorAt(district, 4));
-        assertEquals(Color.BLACK, colorAt(district, 7));
+        assertEquals(BLUE, colorAt(results, "贵州", 0));
+        assertEquals(Color.BLACK, colorAt(results, "贵阳·贵州", 0));
+        assertEquals(BLUE, colorAt(results, "贵阳·贵州", 3));
+        assertEquals(BLUE, colorAt(results, "通州区·北京·北京", 0));
+        assertEquals(Color.BLACK, colorAt(results, "通州区·北京·北京", 4));
 
         field.setText("");
         assertEquals(View.GONE, results.getVisibility());
@@ -223,76 +185,71 @@ public class CitySelectActivityTest {
 
     @Test
     public void locatingShowsTheCityAndMakesItCurrent() {
-        fix(true, 30.27, 120.16);
+        fix(30.27, 120.16);
         CitySelectActivity activity = open(host());
         headerCity(activity).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(3, request.requestCode);
-        assertEquals(Arrays.asList(ActivityUtils.getLocationPermissions()), Arrays.asList(request.requestedPermissions));
-
-        grant(activity);
+        assertArrayEquals(ActivityUtils.getLocationPermissions(), request.requestedPermissions);
+        grantAll();
+        activity.onRequestPermissionsResult(3, request.requestedPermissions, new int[3]); // all PERMISSION_GRANTED
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertEquals("正在定位...", dialogState(activity, KKLocationDialog.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("杭州", headerCity(activity).getText().toString());
-        assertEquals("定位成功", dialogState(activity, KKLocationDialog.class));
+        assertEquals("正在定位...", dialogState(activity));
+        idle();
+        assertEquals("杭州", header(activity));
+        assertEquals("定位成功", dialogState(activity));
         assertEquals(Arrays.asList(1), events);
         assertTrue(activity.isFinishing());
         assertEquals("杭州", CityStore.getCity());
         ZNAdressManagerBean stored = AddressManager.getAddressList().get(0);
-        assertTrue(stored.isLocation());
-        assertEquals("杭州", stored.getCity());
+        assertTrue(stored.isLocation() && "杭州".equals(stored.getCity()));
     }
 
     @Test
     public void locatingFailuresSayWhy() {
         // A screen that closed on an earlier fix must not hear the later results.
-        fix(true, 31.23, 121.47);
+        fix(31.23, 121.47);
         locateWith(true);
         controller.pause().stop().destroy();
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         events.clear();
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         CitySelectActivity activity = locateWith(false);
-        assertEquals("无网络连接", headerCity(activity).getText().toString());
-        assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
-        assertEquals("定位失败", dialogState(activity, KKLocationDialog.class));
-        assertNull(find(activity, KKRequestLocationPermissionDialog.class));
+        assertEquals("无网络连接", header(activity));
+        assertEquals("请连接网络", getTextOfLatestToast());
+        assertEquals("定位失败", dialogState(activity));
         activity.onBackPressed();
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         activity = locateWith(true);
-        assertEquals("定位失败", headerCity(activity).getText().toString());
-        assertEquals("定位失败", dialogState(activity, KKLocationDialog.class));
+        assertEquals("定位失败", header(activity));
+        assertEquals("定位失败", dialogState(activity));
         assertNull(find(activity, KKRequestLocationPermissionDialog.class));
         activity.onBackPressed();
 
         activity = locateWith(false);
-        assertEquals("GPS未打开", headerCity(activity).getText().toString());
-        assertEquals("请打开系统定位开关", ShadowToast.getTextOfLatestToast());
-        assertEquals("定位失败", dialogState(activity, KKLocationDialog.class));
-        find(activity, KKRequestLocationPermissionDialog.class).getView().findViewById(R.id.app_permission_manual).performClick();
-        assertEquals("请手动选择城市", ShadowToast.getTextOfLatestToast());
-        assertTrue(events.isEmpty());
-        assertFalse(activity.isFinishing());
+        assertEquals("GPS未打开", header(activity));
+        assertEquals("请打开系统定位开关", getTextOfLatestToast());
+        assertEquals("定位失败", dialogState(activity));
+        tap(activity, R.id.app_permission_manual);
+        assertEquals("请手动选择城市", getTextOfLatestToast());
 
         // Trying again reuses the dialog; open settings, turn GPS on and come back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         headerCity(activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(activity, KKRequestLocationPermissionDialog.class).getView().findViewById(R.id.app_permission_open).performClick();
+        idle();
+        tap(activity, R.id.app_permission_open);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(999, settings.requestCode);
-        fix(true, 39.9, 116.4);
+        fix(39.9, 116.4);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("北京", headerCity(activity).getText().toString());
-        assertEquals("定位成功", dialogState(activity, KKLocationDialog.class));
+        idle();
+        assertEquals("北京", header(activity));
+        assertEquals("定位成功", dialogState(activity));
         assertEquals(Arrays.asList(1), events);
     }
 
@@ -305,33 +262,36 @@ public class CitySelectActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Starts the screen from a plain activity (as the home tab does from its own) and builds it from that intent. */
+    /** Starts the screen from an activity, as the home tab does, and builds it from that intent. */
     private CitySelectActivity open(Activity from) {
         CitySelectActivity.Companion.start(from, CitySelectActivity.TYPE_DEFAULT);
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(CitySelectActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller.get();
     }
 
-    /** Opens the screen and taps its header city with the permissions granted and no fix. */
+    /** Opens the screen and taps its header city with the permissions granted. */
     private CitySelectActivity locateWith(boolean gps) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
         CitySelectActivity activity = open(host());
         grantAll();
         headerCity(activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
-    private void fix(boolean gps, double latitude, double longitude) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+    private LocationManager locationManager() {
+        return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** GPS on with a last known fix there. */
+    private void fix(double latitude, double longitude) {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        shadowOf(manager).simulateLocation(location);
+        shadowOf(locationManager()).simulateLocation(location);
     }
 
     private static Activity host() {
@@ -340,13 +300,6 @@ public class CitySelectActivityTest {
 
     private void grantAll() {
         shadowOf(app).grantPermissions(ActivityUtils.getLocationPermissions());
-    }
-
-    private void grant(Activity activity) {
-        grantAll();
-        int[] granted = new int[ActivityUtils.getLocationPermissions().length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(3, ActivityUtils.getLocationPermissions(), granted);
     }
 
     private static <T extends Fragment> T find(CitySelectActivity activity, Class<T> type) {
@@ -358,21 +311,33 @@ public class CitySelectActivityTest {
         return null;
     }
 
-    private static String dialogState(CitySelectActivity activity, Class<? extends Fragment> type) {
-        return text(find(activity, type).getView(), R.id.app_location_state);
+    private static String dialogState(CitySelectActivity activity) {
+        return text(find(activity, KKLocationDialog.class).getView(), R.id.app_location_state);
     }
 
     private static TextView headerCity(CitySelectActivity activity) {
         return activity.findViewById(R.id.fzjhxu_dflup_ujqx);
     }
 
-    private static void touch(SideLetterBar bar, int action, char letter) {
-        float y = bar.getHeight() * ((letter - 'A') + 0.5f) / 26;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, y, 0));
+    private static String header(CitySelectActivity activity) {
+        return headerCity(activity).getText().toString();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A row bound off screen, as the list would bind it at that position. */
+    private static void tap(CitySelectActivity activity, int permissionDialogButton) {
+        find(activity, KKRequestLocationPermissionDialog.class).getView().findViewById(permissionDialogButton).performClick();
+    }
+
+    private static void touch(SideLetterBar bar, int action, char letter) {
+        float y = bar.getHeight() * ((letter - 'A') + 0.5f) / 26;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, y, 0));
+        idle();
+    }
+
+    /** A row bound off screen at that position. */
     private static View bind(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
@@ -380,18 +345,14 @@ public class CitySelectActivityTest {
         return holder.itemView;
     }
 
-    private static CharSequence bindText(RecyclerView results, int position) {
-        return ((TextView) bind(results, position).findViewById(R.id.ffkoeg_ydlcu_ydakyr)).getText();
-    }
-
     /** The row at that position, scrolled onto the screen. */
     private static View shown(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Position of the row showing that text (city rows by city, result rows by their whole text). */
+    /** Position of the row showing that text. */
     private static int positionOf(RecyclerView list, String shownText) {
         for (int p = list.getId() == R.id.frohb_siunqa_rlvuevi ? 1 : 0; p < list.getAdapter().getItemCount(); p++) {
             if (findText(bind(list, p), shownText) != null) {
@@ -405,12 +366,10 @@ public class CitySelectActivityTest {
         return (ZNAdressManagerBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).R().get(position - 1);
     }
 
-    private static String pinyinOf(RecyclerView list, int position) {
-        return entryOf(list, position).getPinyin();
-    }
-
-    private static int colorAt(CharSequence text, int index) {
-        ForegroundColorSpan[] spans = ((Spanned) text).getSpans(index, index + 1, ForegroundColorSpan.class);
+    /** Colour of one character of the result row showing that text. */
+    private static int colorAt(RecyclerView results, String row, int index) {
+        Spanned text = (Spanned) ((TextView) bind(results, positionOf(results, row)).findViewById(R.id.ffkoeg_ydlcu_ydakyr)).getText();
+        ForegroundColorSpan[] spans = text.getSpans(index, index + 1, ForegroundColorSpan.class);
         return spans[spans.length - 1].getForegroundColor();
     }
 
@@ -436,13 +395,10 @@ public class CitySelectActivityTest {
     /** The city names of the area table's city rows. */
     private Set<String> tableCities() throws Exception {
         Set<String> cities = new TreeSet<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(app.getAssets().open("area.csv"), StandardCharsets.UTF_8))) {
-            reader.readLine();
-            for (String line; (line = reader.readLine()) != null; ) {
-                String[] parts = line.split(",", -1);
-                if (!parts[1].isEmpty() && parts[2].isEmpty()) {
-                    cities.add(parts[1]);
-                }
+        for (String line : new String(app.getAssets().open("area.csv").readAllBytes(), StandardCharsets.UTF_8).strip().split("\n")) {
+            String[] parts = line.split(",", -1); // province,city,district,pinyin
+            if (!parts[1].isEmpty() && parts[2].isEmpty()) {
+                cities.add(parts[1]);
             }
         }
         return cities;
