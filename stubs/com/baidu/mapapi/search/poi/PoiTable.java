@@ -14,7 +14,7 @@ import java.util.List;
 
 final class PoiTable {
     private static final String LINE = "公交线路";
-    private static final String STATION = "交通设施;公交线路站点";
+    private static final String STATION = "交通设施;站点";
 
     /** uid, city, name, address, tag */
     private static final String[][] ROWS = {
@@ -43,14 +43,14 @@ final class PoiTable {
     }
 
     /**
-     * A row of the city matches when its name contains the keyword or the keyword equals one of
-     * its tag parts. With detail the tag is filled in, otherwise it stays "".
+     * A row of the city matches when its name contains the keyword or the keyword contains one of
+     * its tag parts (so "公交线路站点" finds the stations, and the lines too). With detail the tag is filled in, otherwise it stays "".
      */
     static PoiResult search(String city, String keyword, boolean detail) {
         List<PoiInfo> found = new ArrayList<>();
         if (keyword != null && !keyword.isEmpty()) {
             for (String[] row : ROWS) {
-                if (row[1].equals(city) && (row[2].contains(keyword) || List.of(row[4].split(";")).contains(keyword))) {
+                if (row[1].equals(city) && (row[2].contains(keyword) || List.of(row[4].split(";")).stream().anyMatch(keyword::contains))) {
                     PoiInfo info = new PoiInfo();
                     info.uid = row[0];
                     info.city = row[1];

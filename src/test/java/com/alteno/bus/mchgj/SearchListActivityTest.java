@@ -126,10 +126,9 @@ public class SearchListActivityTest {
         assertEmpty(activity, NO_RESULT);
         search(activity, "71");
         assertEquals(Arrays.asList("71路 申昆路枢纽站-延安东路外滩", "71路 延安东路外滩-申昆路枢纽站"), rows(activity));
-        // a station (its tag 交通设施;公交线路站点 holds 公交线路) has no "(" part: no line text,
-        // not the one its recycled row showed before
+        // only results tagged 公交线路 are listed: the station 徐家汇 is left out
         search(activity, "徐家汇");
-        assertEquals(Arrays.asList("49路 汉口路江西中路-徐家汇", "徐家汇 "), rows(activity));
+        assertEquals(Arrays.asList("49路 汉口路江西中路-徐家汇"), rows(activity));
 
         // with history kept, whitespace is a search, not the history
         HistoryStore.INSTANCE.saveHistory(poi("x1", "M1路(甲站-乙站-丙站)"));

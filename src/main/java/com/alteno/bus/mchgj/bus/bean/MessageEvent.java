@@ -11,4 +11,12 @@ public final class MessageEvent {
         this.code = code;
         this.msg = msg;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
