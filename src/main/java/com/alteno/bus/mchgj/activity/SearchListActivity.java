@@ -121,7 +121,7 @@ public final class SearchListActivity extends BaseActivity {
             @Override
             public void onSingleClick() {
                 SearchListActivity activity = SearchListActivity.this;
-                // ClearDialogAction is passed to ViewUtils.runAction, and its invoke builds and
+                // ClearDialogAction is passed to PageActionHelper.perform, and its invoke builds and
                 // shows the confirmation dialog.
                 PageActionHelper.perform$default(activity, false, new ClearDialogAction(activity), 1, null);
             }
@@ -218,7 +218,7 @@ public final class SearchListActivity extends BaseActivity {
                     List<PoiInfo> allPoi = result.getAllPoi();
                     Collection<PoiInfo> busLines = new ArrayList<>();
                     for (PoiInfo poi : allPoi) {
-                        // Keeps only entries whose tag passes the v91.u2 check against the fixed
+                        // Keeps only entries whose tag contains the fixed
                         // string, so other kinds of results are dropped.
                         String tag = poi.getPoiDetailInfo().getTag();
                         if (StringsKt.contains(tag, "\u516c\u4ea4\u7ebf\u8def", false)) {
