@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,6 @@ import unnamed.ActivityUtils;
 import unnamed.CityStore;
 import unnamed.FavoriteUtils;
 import unnamed.LoadingDialog;
-import unnamed.YZLocationUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,11 +67,7 @@ public class BusFragmentTest {
         app = RuntimeEnvironment.getApplication();
         server = WeatherServer.start(0);
         System.setProperty("bus.api.base", "http://127.0.0.1:" + server.port());
-        // Host difference: each test has its own application (and LocationManager), while the
-        // location singleton keeps the client made with the first one, as one process does.
-        Field instance = YZLocationUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        LocationHost.reset();
         CityStore.saveCity("北京");
     }
 

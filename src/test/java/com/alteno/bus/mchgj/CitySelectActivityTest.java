@@ -32,7 +32,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.*;
@@ -53,10 +52,7 @@ public class CitySelectActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // YZLocationUtils lives for the process; each test's application gets a fresh one.
-        Field instance = YZLocationUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        LocationHost.reset();
         EventBus.getDefault().register(this);
     }
 
