@@ -323,6 +323,33 @@ public class BusFragmentTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, intent.getAction());
 
+        // Back from the settings with GPS still off: nothing happens.
+        Object loading = ShadowDialog.getLatestDialog();
+        shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+        assertEquals("北京", CityStore.getCity());
+
+        // Back with GPS on, permissions held and a fix in Shanghai: the fragment relocates.
+        later(1000);
+        view(R.id.gvbxv_eyyggym_zrfu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().getSupportFragmentManager().findFragmentByTag("").requireView()
+                .findViewById(R.id.app_permission_open).performClick();
+        intent = shadowOf(app).getNextStartedActivity();
+        setGps(true);
+        shadowOf(app).grantPermissions(ActivityUtils.getLocationPermissions());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> "26°".equals(text(R.id.muvqcn_hhmc_ztqsnv)));
+        assertEquals("上海", CityStore.getCity());
+        assertEquals("上海", text(R.id.gzrbt_okmmjgs));
+
         // No network.
         networkOff();
         later(1000);

@@ -441,7 +441,7 @@ class BusFragment : BaseFragment() {
         dialog.setPermissionCallback(object : KKRequestLocationPermissionDialog.PermissionCallback {
             override fun openLocationSettings() {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                dialog.startActivityForResult(intent, 999)
+                startActivityForResult(intent, 999)
             }
 
             override fun chooseCityManually() {
