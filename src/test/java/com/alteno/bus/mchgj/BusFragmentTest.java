@@ -143,6 +143,26 @@ public class BusFragmentTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
+    private void fixInShanghai() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    /** With GPS off, 重新定位 shows the dialog asking to turn location on; "去开启" opens the settings. */
+    private Intent openLocationSettings() {
+        later(1000);
+        view(R.id.gvbxv_eyyggym_zrfu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(dialog instanceof KKRequestLocationPermissionDialog);
+        dialog.requireView().findViewById(R.id.app_permission_open).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, intent.getAction());
+        return intent;
+    }
+
     @Test
     public void showsCityAndWeather() throws Exception {
         launch();
@@ -277,10 +297,7 @@ public class BusFragmentTest {
             assertEquals("北京", CityStore.getCity());
 
             // A fix in Shanghai.
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.23);
-            fix.setLongitude(121.47);
-            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+            fixInShanghai();
             later(1000);
             view(R.id.gvbxv_eyyggym_zrfu).performClick();
             Wait.until(() -> "上海".equals(text(R.id.gzrbt_okmmjgs)));
@@ -312,18 +329,9 @@ public class BusFragmentTest {
         Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(app).denyPermissions(ActivityUtils.getLocationPermissions());
 
-        // GPS off: the dialog asking to turn location on; "去开启" opens the settings.
+        // GPS off: back from the settings with GPS still off, nothing happens.
         setGps(false);
-        later(1000);
-        view(R.id.gvbxv_eyyggym_zrfu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("");
-        assertTrue(dialog instanceof KKRequestLocationPermissionDialog);
-        dialog.requireView().findViewById(R.id.app_permission_open).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, intent.getAction());
-
-        // Back from the settings with GPS still off: nothing happens.
+        Intent intent = openLocationSettings();
         Object loading = ShadowDialog.getLatestDialog();
         shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
         settle();
@@ -331,18 +339,10 @@ public class BusFragmentTest {
         assertEquals("北京", CityStore.getCity());
 
         // Back with GPS on, permissions held and a fix in Shanghai: the fragment relocates.
-        later(1000);
-        view(R.id.gvbxv_eyyggym_zrfu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.get().getSupportFragmentManager().findFragmentByTag("").requireView()
-                .findViewById(R.id.app_permission_open).performClick();
-        intent = shadowOf(app).getNextStartedActivity();
+        intent = openLocationSettings();
         setGps(true);
         shadowOf(app).grantPermissions(ActivityUtils.getLocationPermissions());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        fixInShanghai();
         shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
