@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,11 +157,33 @@ public class AppShellTest {
         tap(activity, TABS[0]);
         assertSame(activity.homeFragment, shown(activity));
         assertTab(activity, 0);
-        int inContainer = 0;
+        assertEquals(3, inContainer(activity, false));
+    }
+
+    /** Rotation or a process restore: the restored tabs are taken up, the open one stays on top. */
+    @Test
+    public void recreateKeepsRestoredTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), TABS[1]);
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof CollectListFragment);
+        assertEquals(1, inContainer(activity, true));
+        assertTab(activity, 1);
+        tap(activity, TABS[0]);
+        assertSame(activity.homeFragment, shown(activity));
+        assertEquals(1, inContainer(activity, true));
+        assertEquals(2, inContainer(activity, false));
+        assertTab(activity, 0);
+    }
+
+    /** How many fragments the container holds, or only those showing. */
+    private static int inContainer(MainActivity activity, boolean showing) {
+        int count = 0;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            inContainer += fragment.getId() == CONTAINER ? 1 : 0;
+            count += fragment.getId() == CONTAINER && (!showing || !fragment.isHidden()) ? 1 : 0;
         }
-        assertEquals(3, inContainer);
+        return count;
     }
 
     /** MainActivity reads System.currentTimeMillis, the real clock under Robolectric: real waits. */

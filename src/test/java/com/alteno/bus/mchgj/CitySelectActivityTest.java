@@ -250,12 +250,24 @@ public class CitySelectActivityTest {
     }
 
     @Test
-    public void backRemovesTheLocationObserverAndCloses() {
+    public void leavingRemovesTheLocationObserver() {
         CitySelectActivity activity = locateWith(true);
         assertEquals(1, YZLocationUtils.getInstance().countObservers());
         activity.findViewById(R.id.ziobj_eljjyi_allis).performClick();
         assertEquals(0, YZLocationUtils.getInstance().countObservers());
         assertTrue(activity.isFinishing());
+
+        // A city picked while a fix is on its way: the closed screen hears no more of it.
+        fix(30.27, 120.16);
+        activity = open(host());
+        TextView locate = headerCity(activity);
+        RecyclerView list = activity.findViewById(R.id.frohb_siunqa_rlvuevi);
+        View shanghai = shown(list, positionOf(list, "上海"));
+        locate.performClick();
+        shanghai.performClick();
+        assertEquals(0, YZLocationUtils.getInstance().countObservers());
+        idle();
+        assertEquals(Arrays.asList(2), events);
     }
 
     /** Starts the screen from an activity, as the home tab does, and builds it from that intent. */

@@ -137,6 +137,12 @@ public class SearchListActivityTest {
         search(activity, "");
         // only the first two "-" parts inside the brackets are shown
         assertEquals(Arrays.asList("M1路 甲站-乙站"), rows(activity));
+        // a row rebound for a name without brackets or "-" keeps nothing of its last line
+        HistoryStore.INSTANCE.saveHistory(poi("x2", "夜1路(甲站)"));
+        HistoryStore.INSTANCE.saveHistory(poi("x3", "夜2路"));
+        search(activity, "  ");
+        search(activity, "");
+        assertEquals(Arrays.asList("夜2路 ", "夜1路 ", "M1路 甲站-乙站"), rows(activity));
     }
 
     @Test

@@ -283,6 +283,8 @@ class CitySelectActivity : BaseActivity() {
             currentFocus = View(this)
         }
         ActivityUtils.hideKeyboard(currentFocus)
+        // Whichever way the screen is left, a location result still on its way no longer reaches it.
+        YZLocationUtils.getInstance().deleteObserver(observer)
         super.finish()
     }
 

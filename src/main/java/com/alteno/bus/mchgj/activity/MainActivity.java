@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alteno.bus.mchgj.fragment.BusFragment;
@@ -149,10 +150,26 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void setupFragments() {
+        // After a rotation or a process restore the fragment manager already holds the tabs.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BusFragment) {
+                homeFragment = (BusFragment) restored;
+            } else if (restored instanceof CollectListFragment) {
+                mCollectListFragment = (CollectListFragment) restored;
+            } else if (restored instanceof MineFragment) {
+                mineFragment = (MineFragment) restored;
+            }
+        }
         if (homeFragment == null) {
             homeFragment = new BusFragment();
+            setDefaultFragment();
+        } else if (mCollectListFragment != null && !mCollectListFragment.isHidden()) {
+            switchToCollectFragment();
+        } else if (mineFragment != null && !mineFragment.isHidden()) {
+            switchToMineFragment();
+        } else {
+            switchToHomeFragment();
         }
-        setDefaultFragment();
     }
     
     private final void setDefaultFragment() {

@@ -97,10 +97,10 @@ public final class BaseApp extends Application implements LifecycleObserver, App
      * reading the file. The context argument does not affect the result.
      */
     private final String readProcessName(Context context) {
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")))) {
             // cmdline holds NUL-terminated arguments, so the first line carries the process name
             // plus trailing NULs that the trim below strips.
-            CharSequence readLine = new BufferedReader(new FileReader(new File("/proc/self/cmdline"))).readLine();
+            CharSequence readLine = reader.readLine();
             Intrinsics.checkNotNullExpressionValue(readLine, "v0_1.readLine()");
             // 去除首尾的空白及控制字符
             int length = readLine.length() - 1;

@@ -27,6 +27,8 @@ public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHo
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         try {
+            // A recycled row keeps no line text of the item it showed before.
+            holder.setText(R.id.htzvg_uofpxw, "");
             if (!StringUtils.isEmpty(item.name)) {
                 // The name is expected to look like "Station(537路-工科服务部)". Part 0 is the station,
                 // and part 1 holds the line and its direction.
@@ -36,12 +38,12 @@ public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHo
                     //格式类似(537路-工科服务部)
                     if (!StringUtils.isEmpty(itemlist.get(1))) {
                         // Drops the closing bracket. If the name has no "(", get(1) throws and the
-                        // catch below leaves the second text unchanged.
+                        // catch below leaves the second text empty.
                         String liststring = itemlist.get(1).substring(0, itemlist.get(1).length() - 1);
                         List<String> linelist = StringsKt.split(liststring, new String[]{"-"}, false, 0);
                         if (!linelist.isEmpty()) {
                             // Only the first two "-" parts are shown. A part without "-" throws on
-                            // get(1) and is caught below.
+                            // get(1) and is caught below, leaving the second text empty.
                             holder.setText(R.id.htzvg_uofpxw, linelist.get(0) + "-" + linelist.get(1));
                         }
                     }
