@@ -6,6 +6,7 @@ import com.kotlin.core.config.ProxyConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -165,7 +166,7 @@ public class FullScreenAdLogger {
                             if (!listData.isEmpty()) {
                                 for (Object item : listData) {
                                     JsonWrapper objectData = JsonWrapper.wrap(item);
-                                    switch (objectData.child("wn").asString()) {
+                                    switch (Objects.toString(objectData.child("wn").asString(), "")) {
                                         case "gdt": {
                                             // The price comes from "yv" first, and from "zv" only
                                             // when "yv" has no content.
@@ -202,7 +203,7 @@ public class FullScreenAdLogger {
                                             // it, only the first entry of materialFeatureList is
                                             // read.
                                             ArrayList<Object> adInfoList = (ArrayList<Object>) objectData.child("h").child("a").child("mAdTemplate").child("adInfoList").cast(ArrayList.class);
-                                            if (!adInfoList.isEmpty()) {
+                                            if (adInfoList != null && !adInfoList.isEmpty()) {
                                                 AdInfo adInfo = (AdInfo) adInfoList.get(0);
                                                 // Each of the three info blocks is checked for null
                                                 // on its own, so a missing one skips only its own
@@ -240,7 +241,7 @@ public class FullScreenAdLogger {
                                             // element. Under "qp/yo" it sits at "k.a.h", and under
                                             // "zv/aj/ja" at "lw.c.mAdProd.Q".
                                             JsonWrapper aData = objectData.child("h").child("a").child("h");
-                                            if (hasContent(aData.child("ai"))) {
+                                            if (hasContent(aData.child("ai").value)) {
                                                 JSONObject adJson = (JSONObject) aData.child("ai").cast(JSONObject.class);
                                                 String appname = adJson.optString("appname");
                                                 String tit = adJson.optString("tit");
@@ -469,7 +470,7 @@ public class FullScreenAdLogger {
                                     // Only the first AdInfo and its first material feature are
                                     // read, the same as in the "bz/nx" ks handler.
                                     ArrayList<Object> adInfoList = (ArrayList<Object>) izData.child("k").child("a").child("mAdTemplate").child("adInfoList").cast(ArrayList.class);
-                                    if (!adInfoList.isEmpty()) {
+                                    if (adInfoList != null && !adInfoList.isEmpty()) {
                                         AdInfo adInfo = (AdInfo) adInfoList.get(0);
                                         if (adInfo.adMaterialInfo != null) {
                                             if (!adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -514,7 +515,7 @@ public class FullScreenAdLogger {
                                     JsonWrapper yoData = JsonWrapper.wrap(item);
                                     // Elements here are dispatched on "x", not "wn". An unlisted
                                     // value prints nothing for that element.
-                                    switch (yoData.child("x").asString()) {
+                                    switch (Objects.toString(yoData.child("x").asString(), "")) {
                                         case "gdt": {
                                             if (hasContent(yoData.child("yv").value)) {
                                                 String ecpm = yoData.child("yv").cast(Double.class).toString();
@@ -543,7 +544,7 @@ public class FullScreenAdLogger {
                                                 String ecpm = yoData.child("zv").cast(Double.class).toString();
                                             }
                                             ArrayList<Object> adInfoList = (ArrayList<Object>) yoData.child("k").child("a").child("mAdTemplate").child("adInfoList").cast(ArrayList.class);
-                                            if (!adInfoList.isEmpty()) {
+                                            if (adInfoList != null && !adInfoList.isEmpty()) {
                                                 AdInfo adInfo = (AdInfo) adInfoList.get(0);
                                                 if (adInfo.adMaterialInfo != null) {
                                                     if (!adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -576,7 +577,7 @@ public class FullScreenAdLogger {
                                             // The baidu material sits at "k.a.h" in this list.
                                             JsonWrapper aData = yoData.child("k").child("a").child("h");
 
-                                            if (hasContent(aData.child("ai"))) {
+                                            if (hasContent(aData.child("ai").value)) {
                                                 JSONObject adJson = (JSONObject) aData.child("ai").cast(JSONObject.class);
                                                 String appname = adJson.optString("appname");
                                                 String tit = adJson.optString("tit");
@@ -793,7 +794,7 @@ public class FullScreenAdLogger {
                                 System.out.println("TTFeedAd---b---zv---aj---ja--大小=" + listData.size());
                                 for (Object item : listData) {
                                     JsonWrapper objectData = JsonWrapper.wrap(item);
-                                    switch (objectData.child("il").asString()) {
+                                    switch (Objects.toString(objectData.child("il").asString(), "")) {
                                         case "gdt": {
 
                                             if (hasContent(objectData.child("x").value)) {
@@ -843,7 +844,7 @@ public class FullScreenAdLogger {
                                                 }
                                             }
 
-                                            if (!adInfoList.isEmpty()) {
+                                            if (adInfoList != null && !adInfoList.isEmpty()) {
                                                 AdInfo adInfo = (AdInfo) adInfoList.get(0);
                                                 if (adInfo.adMaterialInfo != null) {
                                                     if (!adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -876,7 +877,7 @@ public class FullScreenAdLogger {
                                             // list.
                                             JsonWrapper aData = objectData.child("lw").child("c").child("mAdProd").child("Q");
 
-                                            if (hasContent(aData.child("ai"))) {
+                                            if (hasContent(aData.child("ai").value)) {
                                                 JSONObject adJson = (JSONObject) aData.child("ai").cast(JSONObject.class);
                                                 String appname = adJson.optString("appname");
                                                 String tit = adJson.optString("tit");

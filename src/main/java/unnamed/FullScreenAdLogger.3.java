@@ -6,6 +6,7 @@ import com.kotlin.core.config.ProxyConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class FullScreenAdLogger {
                                 AdLogEntry adLogEntry = new AdLogEntry();
                                 // Only the "pangle" tag is handled in this list. An entry with any
                                 // other tag gets no log line at all.
-                                switch (json.field("x").asString()) {
+                                switch (Objects.toString(json.field("x").asString(), "")) {
                                     case "pangle" ://穿山甲
                                         // Any parse failure here is rethrown unchecked. It lands
                                         // in the outer catch, so the rest of this list and every
@@ -155,7 +156,7 @@ public class FullScreenAdLogger {
                                 AdLogEntry adLogEntry = new AdLogEntry();
                                 // Unlike iz, this list also handles the "gdt", "ks" and "baidu"
                                 // tags. Other tags still produce no line.
-                                switch (json.field("x").asString()) {
+                                switch (Objects.toString(json.field("x").asString(), "")) {
                                     case "pangle" : {//穿山甲
                                         try {
                                             double ecpm;
@@ -363,17 +364,17 @@ public class FullScreenAdLogger {
                             JsonWrapper json = JsonWrapper.wrap(obj);
                             // In this list the source tag is read from wn, not x as in the qp
                             // lists.
-                            switch (json.field("wn").asString()) {
+                            switch (Objects.toString(json.field("wn").asString(), "")) {
                                 case "ks": {//快手
                                     if(hasContent(json.field("yv").value)) {
                                         String s = json.field("yv").cast(Double.class).toString();
                                     } else if(hasContent(json.field("zv").value)) {
                                         String s = json.field("zv").cast(Double.class).toString();
                                     }
-                                    // This chain has no hasContent guard. If it does not resolve,
-                                    // the error goes to the outer catch and ends the whole walk.
+                                    // This chain has no hasContent guard. If it yields no list, the
+                                    // material of this entry is skipped.
                                     ArrayList<AdInfo> adInfos = (ArrayList<AdInfo>) json.field("h").field("c").field("mAdTemplate").field("adInfoList").cast(ArrayList.class);
-                                    if (!adInfos.isEmpty()) {
+                                    if (adInfos != null && !adInfos.isEmpty()) {
                                         AdInfo adInfo = adInfos.get(0);
                                         if (adInfo.adMaterialInfo != null) {
                                             if(!adInfo.adMaterialInfo.materialFeatureList.isEmpty()){
@@ -538,12 +539,12 @@ public class FullScreenAdLogger {
                                                 if(hasContent(item.field("x").value)) {
                                                     String s = item.field("x").cast(Double.class).toString();
                                                 }
-                                                // This chain is unguarded, like in the bz list. A
-                                                // break anywhere along it ends the walk through the
-                                                // outer catch.
+                                                // This chain is unguarded, like in the bz list. If it
+                                                // yields no list, the material of this entry is
+                                                // skipped.
                                                 ArrayList<AdInfo> adInfos = (ArrayList<AdInfo>) item.field("lw").field("c").field("mAdTemplate")
                                                         .field("adInfoList").cast(ArrayList.class);
-                                                if (!adInfos.isEmpty()) {
+                                                if (adInfos != null && !adInfos.isEmpty()) {
                                                     AdInfo adInfo = adInfos.get(0);
                                                     if (adInfo.adMaterialInfo != null) {
                                                         if(!adInfo.adMaterialInfo.materialFeatureList.isEmpty()){

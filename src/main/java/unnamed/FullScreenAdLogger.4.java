@@ -17,6 +17,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -56,11 +57,9 @@ public class FullScreenAdLogger {
                                 // the next item's printed line.
                                 AdLogEntry entry = new AdLogEntry();
                                 JsonWrapper iz = JsonWrapper.wrap(obj);
-                                // A Java switch on a String throws NullPointerException when the
-                                // string is null. If asString() gives null here, the whole dump
-                                // ends through the outer catch. Tags with no case and no default
-                                // are skipped without any log line.
-                                switch (iz.get("x").asString()) {
+                                // An entry with no tag is taken as an empty tag. Tags with no case
+                                // and no default are skipped without any log line.
+                                switch (Objects.toString(iz.get("x").asString(), "")) {
                                     case "pangle" -> {
                                         try {
                                             if (hasContent(iz.get("r").value)) {
@@ -256,7 +255,7 @@ public class FullScreenAdLogger {
                             for (var obj : yos) {
                                 AdLogEntry entry = new AdLogEntry();
                                 JsonWrapper yo = JsonWrapper.wrap(obj);
-                                switch (yo.get("x").asString()) {
+                                switch (Objects.toString(yo.get("x").asString(), "")) {
                                     case "pangle" -> {
                                         try {
                                             if (hasContent(yo.get("r").value)) {
@@ -424,7 +423,7 @@ public class FullScreenAdLogger {
                             JsonWrapper by_value = JsonWrapper.wrap(obj);
                             // In this section the tag is read from "wn" and not "x". Its cases are
                             // "pangle" and "gdt" only, so other tags print nothing.
-                            switch (by_value.get("wn").asString()) {
+                            switch (Objects.toString(by_value.get("wn").asString(), "")) {
                                 case "pangle" -> {
                                     try {
                                         if (hasContent(by_value.get("r").value)) {
@@ -532,7 +531,7 @@ public class FullScreenAdLogger {
                         for (var obj : nx) {
                             AdLogEntry entry = new AdLogEntry();
                             JsonWrapper nx_value = JsonWrapper.wrap(obj);
-                            switch (nx_value.get("wn").asString()) {
+                            switch (Objects.toString(nx_value.get("wn").asString(), "")) {
                                 case "gdt" -> {
                                     if (hasContent(nx_value.get("yv").value)) {
                                         nx_value.get("yv").as(Double.class).toString();
@@ -593,10 +592,10 @@ public class FullScreenAdLogger {
                                         nx_value.get("zv").as(Double.class).toString();
                                     }
                                     // This path has no presence check at each level, unlike the
-                                    // other "ks" branches. If the chain yields null, isEmpty()
-                                    // throws and the outer catch ends the dump.
+                                    // other "ks" branches. If the chain yields null, the material
+                                    // of this entry is skipped.
                                     ArrayList<AdInfo> adInfoList = (ArrayList<AdInfo>) nx_value.get("h").get("b").get("mAdTemplate").get("adInfoList").as(ArrayList.class);
-                                    if (!adInfoList.isEmpty()) {
+                                    if (adInfoList != null && !adInfoList.isEmpty()) {
                                         AdInfo adInfo = adInfoList.get(0);
                                         if (adInfo.adMaterialInfo != null
                                                 && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -775,7 +774,7 @@ public class FullScreenAdLogger {
                                                 ja_value.get("x").as(Double.class).toString();
                                             }
                                             JsonWrapper a = ja_value.get("lw").get("b").get("mAdProd").get("B");
-                                            if (hasContent(a.get("ai"))) {
+                                            if (hasContent(a.get("ai").value)) {
                                                 JSONObject ai = (JSONObject) a.get("ai").as(JSONObject.class);
                                                 ai.optString("appname");
                                                 ai.optString("tit");
@@ -901,7 +900,7 @@ public class FullScreenAdLogger {
                                                 q_value.get("x").as(Double.class).toString();
                                             }
                                             JsonWrapper a = q_value.get("lw").get("b").get("mAdProd").get("B");
-                                            if (hasContent(a.get("ai"))) {
+                                            if (hasContent(a.get("ai").value)) {
                                                 JSONObject ai = (JSONObject) a.get("ai").as(JSONObject.class);
                                                 ai.optString("appname");
                                                 ai.optString("tit");

@@ -8,6 +8,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -87,7 +88,7 @@ public class FullScreenAdLogger {
                                 } else if (hasContent(oo.get("wn").value) && oo.get("wn").value instanceof String) {
                                     platform = oo.get("wn").asString();
                                 } else {
-                                    platform = null;
+                                    platform = "";
                                 }
 
                                 // Only "ks", "baidu", "gdt" and "pangle" are handled. Any other
@@ -122,7 +123,7 @@ public class FullScreenAdLogger {
 
                                         // Only the first AdInfo in the list is read. The isEmpty
                                         // check keeps get(0) from throwing on an empty list.
-                                        if (!list.isEmpty()) {
+                                        if (list != null && !list.isEmpty()) {
                                             AdInfo adInfo = list.get(0);
                                             // 1. 广告视频素材
                                             if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -177,7 +178,7 @@ public class FullScreenAdLogger {
                                         } else {
                                             jbbqpizfaibaidu = oo.get("h").get("c").get("mAdProd").get("Q");
                                         }
-                                        if (hasContent(jbbqpizfaibaidu.get("ai"))) {
+                                        if (hasContent(jbbqpizfaibaidu.get("ai").value)) {
                                             // "ai" is read as a JSONObject. optString returns an
                                             // empty string for a missing key, so absent keys do
                                             // not throw.
@@ -443,7 +444,7 @@ public class FullScreenAdLogger {
                                 } else if (hasContent(oo2.get("il").value) && oo2.get("il").value instanceof String) {
                                     platform = oo2.get("il").asString();
                                 } else {
-                                    platform = null;
+                                    platform = "";
                                 }
 
                                 switch (platform) {
@@ -471,7 +472,7 @@ public class FullScreenAdLogger {
                                             oo2.get("x").as(Double.class).toString();
                                         }
 
-                                        if (!list.isEmpty()) {
+                                        if (list != null && !list.isEmpty()) {
                                             AdInfo adInfo = list.get(0);
                                             // 1. 广告视频素材
                                             if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -516,7 +517,7 @@ public class FullScreenAdLogger {
                                             jbbqpyobaidu = oo2.get("h").get("c").get("mAdProd").get("Q");
                                         }
 
-                                        if (hasContent(jbbqpyobaidu.get("ai"))) {
+                                        if (hasContent(jbbqpyobaidu.get("ai").value)) {
                                             JSONObject json = (JSONObject) jbbqpyobaidu.get("ai").as(JSONObject.class);
                                             json.optString("appname");
                                             json.optString("tit");
@@ -799,7 +800,7 @@ public class FullScreenAdLogger {
                                 JsonWrapper oo = JsonWrapper.wrap(o);
 
                                 // 1.确定渠道
-                                String platform = oo.get("il").asString();
+                                String platform = Objects.toString(oo.get("il").asString(), "");
 
                                 // In this list the platform comes only from "il", with no type
                                 // check and no fallback fields.
@@ -817,7 +818,7 @@ public class FullScreenAdLogger {
                                         // The template sits under "lw"."c". There is no choice on
                                         // "k" in this list.
                                         ArrayList<AdInfo> list = (ArrayList<AdInfo>) jbzvajclj.get("mAdTemplate").get("adInfoList").as(ArrayList.class);
-                                        if (!list.isEmpty()) {
+                                        if (list != null && !list.isEmpty()) {
                                             AdInfo adInfo = list.get(0);
 
                                             // 1. 广告视频素材
@@ -852,7 +853,7 @@ public class FullScreenAdLogger {
                                         JsonWrapper jbzvajclb = oo.get("lw").get("c").get("mAdProd").get("Q");
                                         // The material under "lw"…"Q"."ai" is read the same way as
                                         // in the "qp" lists.
-                                        if (hasContent(jbzvajclb.get("ai"))) {
+                                        if (hasContent(jbzvajclb.get("ai").value)) {
                                             JSONObject json = (JSONObject) jbzvajclb.get("ai").as(JSONObject.class);
                                             json.optString("appname");
                                             json.optString("tit");
