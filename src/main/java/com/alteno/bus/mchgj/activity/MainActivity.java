@@ -176,7 +176,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BusFragment fragment = this.homeFragment;
         Intrinsics.checkNotNull(fragment);
-        transaction.add(2131230822, fragment).commit();
+        transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment).commit();
         updateHomeTab(true);
     }
     
@@ -188,7 +188,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
             BusFragment fragment = new BusFragment();
             this.homeFragment = fragment;
             Intrinsics.checkNotNull(fragment);
-            transaction.add(2131230822, fragment);
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
         } else {
             Intrinsics.checkNotNull(current);
             transaction.show(current);
@@ -207,7 +207,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
             CollectListFragment fragment = new CollectListFragment();
             this.mCollectListFragment = fragment;
             Intrinsics.checkNotNull(fragment);
-            transaction.add(2131230822, fragment);
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
         } else {
             Intrinsics.checkNotNull(current);
             transaction.show(current);
@@ -226,7 +226,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
             MineFragment fragment = new MineFragment();
             this.mineFragment = fragment;
             Intrinsics.checkNotNull(fragment);
-            transaction.add(2131230822, fragment);
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
         } else {
             Intrinsics.checkNotNull(current);
             transaction.show(current);
@@ -296,7 +296,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     private final void handleBackPress() {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - firstTime > EXIT_INTERVAL_MS) {
-            Toast.makeText(this, "\u8bf7\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", 0).show();
+            Toast.makeText(this, "\u8bf7\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", Toast.LENGTH_SHORT).show();
             firstTime = currentTimeMillis;
         } else if (isFirstExit) {
             isFirstExit = false;

@@ -243,7 +243,7 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         MMKV.initialize(this);
         // From API 28 a WebView data directory cannot be shared between processes, so any process
         // whose name differs from the package name gets its own suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String readProcessName = readProcessName(this);
             if (!Intrinsics.areEqual(getPackageName(), readProcessName)) {
                 Intrinsics.checkNotNull(readProcessName);

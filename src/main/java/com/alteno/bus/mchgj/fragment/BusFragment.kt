@@ -181,7 +181,7 @@ class BusFragment : BaseFragment() {
         ViewClickUtils.setOnSingleClick(requireView().findViewById<LinearLayout>(R.id.ievqzb_lmralm), object : ViewClickUtils.OnSingleClickListener {
             override fun onSingleClick() {
                 ActivityUtils.requestPermission(requireActivity()) {
-                    CitySelectActivity.start(requireContext(), 1)
+                    CitySelectActivity.start(requireContext(), CitySelectActivity.TYPE_DEFAULT)
                 }
             }
         })

@@ -39,14 +39,14 @@ public final class KKSearchCityAdapter extends BaseQuickAdapter<ZNAdressManagerB
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         TextView textView = (TextView) holder.getView(R.id.ffkoeg_ydlcu_ydakyr);
         if (TextUtils.isEmpty(item.getDistrict()) && TextUtils.isEmpty(item.getCity())) {
-            // -16777216 is opaque black (0xFF000000). The match is case-sensitive, and an empty
+            // The match is case-sensitive, and an empty
             // search text matches every part, so every part is coloured.
-            spannable = SpanUtils.with(textView).append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).create();
         } else if (TextUtils.isEmpty(item.getDistrict())) {
-            spannable = SpanUtils.with(textView).append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).create();
         } else {
             // This branch runs whenever the district is present, even if the city is empty.
-            spannable = SpanUtils.with(textView).append(item.getDistrict()).setForegroundColor(StringsKt.contains(item.getDistrict(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : -16777216).create();
+            spannable = SpanUtils.with(textView).append(item.getDistrict()).setForegroundColor(StringsKt.contains(item.getDistrict(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).append("·").append(item.getCity()).setForegroundColor(StringsKt.contains(item.getCity(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).append("·").append(item.getProvince()).setForegroundColor(StringsKt.contains(item.getProvince(), this.searchText, false) ? Color.parseColor("#2AA8FF") : Color.BLACK).create();
         }
 
         Intrinsics.checkNotNullExpressionValue(spannable, "with(textView)\n         …                .create()");
