@@ -1,8 +1,6 @@
 package com.alteno.bus.mchgj.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alteno.bus.mchgj.R;
@@ -41,9 +39,7 @@ public final class AboutUsActivity extends com.alteno.bus.mchgj.base.BaseActivit
         View view = cache.get(i);
         if (view == null) {
             view = findViewById(i);
-            if (view == null) {
-                view = null;
-            } else {
+            if (view != null) {
                 cache.put(i, view);
             }
         }
@@ -70,14 +66,12 @@ public final class AboutUsActivity extends com.alteno.bus.mchgj.base.BaseActivit
     }
     
     private final void setupStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        RelativeLayout titleLayout = (RelativeLayout) _$_findCachedViewById(R.id.hfiaf_lphwhue);
-        statusBarHelper.adjustTitleBar(this, titleLayout);
+        StatusBarHelper.INSTANCE.adjustTitleBar(this, _$_findCachedViewById(R.id.hfiaf_lphwhue));
         StatusBarHelper.INSTANCE.setStatusBarStyle(this, true);
     }
     
     private final void setupClickListeners() {
-        ((ImageView) _$_findCachedViewById(R.id.tzjg_zzcfz)).setOnClickListener(view -> onBackClick(this, view));
+        _$_findCachedViewById(R.id.tzjg_zzcfz).setOnClickListener(view -> onBackClick(this, view));
     }
     
     public static final void onBackClick(AboutUsActivity activity, View view) {

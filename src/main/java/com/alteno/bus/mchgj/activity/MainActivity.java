@@ -2,7 +2,6 @@ package com.alteno.bus.mchgj.activity;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,9 +63,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
         View view = cache.get(i);
         if (view == null) {
             view = findViewById(i);
-            if (view == null) {
-                view = null;
-            } else {
+            if (view != null) {
                 cache.put(i, view);
             }
         }
@@ -110,33 +107,31 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void setupStatusBar() {
-        ImmersionBar bar = ImmersionBar.with(this);
-        bar.statusBarDarkFont(true);
-        bar.init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
     
     private final void setupClickListeners() {
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).setOnClickListener(view -> onHomeTabClick(this, view));
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).setOnClickListener(view -> onCollectTabClick(this, view));
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).setOnClickListener(view -> onMineTabClick(this, view));
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc).setOnClickListener(view -> onHomeTabClick(this, view));
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg).setOnClickListener(view -> onCollectTabClick(this, view));
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak).setOnClickListener(view -> onMineTabClick(this, view));
     }
     
     public static final void onHomeTabClick(MainActivity activity, View view) {
-        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).isSelected()) {
+        if (!activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc).isSelected()) {
             PageActionHelper.perform$default(activity, false, HomeTabNoop.INSTANCE, 1, null);
             activity.switchToHomeFragment();
         }
     }
     
     public static final void onCollectTabClick(MainActivity activity, View view) {
-        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).isSelected()) {
+        if (!activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg).isSelected()) {
             PageActionHelper.perform$default(activity, false, CollectTabNoop.INSTANCE, 1, null);
             activity.switchToCollectFragment();
         }
     }
     
     public static final void onMineTabClick(MainActivity activity, View view) {
-        if (!((RelativeLayout) activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).isSelected()) {
+        if (!activity._$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak).isSelected()) {
             PageActionHelper.perform$default(activity, false, MineTabNoop.INSTANCE, 1, null);
             activity.switchToMineFragment();
         }
@@ -183,15 +178,11 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     private final void switchToHomeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
-        BusFragment current = this.homeFragment;
-        if (current == null) {
-            BusFragment fragment = new BusFragment();
-            this.homeFragment = fragment;
-            Intrinsics.checkNotNull(fragment);
-            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
+        if (this.homeFragment == null) {
+            this.homeFragment = new BusFragment();
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, this.homeFragment);
         } else {
-            Intrinsics.checkNotNull(current);
-            transaction.show(current);
+            transaction.show(this.homeFragment);
         }
         updateHomeTab(true);
         updateCollectTab(false);
@@ -202,15 +193,11 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     private final void switchToCollectFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
-        CollectListFragment current = this.mCollectListFragment;
-        if (current == null) {
-            CollectListFragment fragment = new CollectListFragment();
-            this.mCollectListFragment = fragment;
-            Intrinsics.checkNotNull(fragment);
-            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
+        if (this.mCollectListFragment == null) {
+            this.mCollectListFragment = new CollectListFragment();
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, this.mCollectListFragment);
         } else {
-            Intrinsics.checkNotNull(current);
-            transaction.show(current);
+            transaction.show(this.mCollectListFragment);
         }
         updateHomeTab(false);
         updateCollectTab(true);
@@ -221,15 +208,11 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     private final void switchToMineFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
-        MineFragment current = this.mineFragment;
-        if (current == null) {
-            MineFragment fragment = new MineFragment();
-            this.mineFragment = fragment;
-            Intrinsics.checkNotNull(fragment);
-            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, fragment);
+        if (this.mineFragment == null) {
+            this.mineFragment = new MineFragment();
+            transaction.add(com.alteno.bus.mchgj.R.id.fragment_container, this.mineFragment);
         } else {
-            Intrinsics.checkNotNull(current);
-            transaction.show(current);
+            transaction.show(this.mineFragment);
         }
         updateHomeTab(false);
         updateCollectTab(false);
@@ -238,22 +221,19 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void hideAllFragments(androidx.fragment.app.FragmentTransaction transaction) {
-        BusFragment home = this.homeFragment;
-        if (home != null) {
-            transaction.hide(home);
+        if (this.homeFragment != null) {
+            transaction.hide(this.homeFragment);
         }
-        CollectListFragment collect = this.mCollectListFragment;
-        if (collect != null) {
-            transaction.hide(collect);
+        if (this.mCollectListFragment != null) {
+            transaction.hide(this.mCollectListFragment);
         }
-        MineFragment mine = this.mineFragment;
-        if (mine != null) {
-            transaction.hide(mine);
+        if (this.mineFragment != null) {
+            transaction.hide(this.mineFragment);
         }
     }
     
     private final void updateHomeTab(boolean selected) {
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc)).setSelected(selected);
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.quoa_okytocc).setSelected(selected);
         ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.wiqycq_igqypu_qgagaa))
                 .setTextColor(getResources()
                 .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));
@@ -263,7 +243,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void updateCollectTab(boolean selected) {
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg)).setSelected(selected);
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.ygjffoc_jxylkcg).setSelected(selected);
         ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.qosvbfn_ldeutk_zkujirl))
                 .setTextColor(getResources()
                 .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));
@@ -273,7 +253,7 @@ public final class MainActivity extends com.alteno.bus.mchgj.base.BaseActivity {
     }
     
     private final void updateMineTab(boolean selected) {
-        ((RelativeLayout) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak)).setSelected(selected);
+        _$_findCachedViewById(com.alteno.bus.mchgj.R.id.njraosf_dhwajai_klak).setSelected(selected);
         ((TextView) _$_findCachedViewById(com.alteno.bus.mchgj.R.id.wqhtla_bsdecmh))
                 .setTextColor(getResources()
                 .getColor(selected ? com.alteno.bus.mchgj.R.color.bagq_ynar : com.alteno.bus.mchgj.R.color.rkxkcqr_suecdn_bqpz));

@@ -16,7 +16,7 @@ public final class NewGuideCallback implements NewGuideDialog.NewGuideListener {
     */
    @Override
    public void onNext() {
-      ((NewGuideDialog)this.dialogRef.element).dismiss();
+      this.dialogRef.element.dismiss();
    }
 
    @Override

@@ -9,7 +9,6 @@
  */
 package com.alteno.bus.mchgj.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +18,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,16 +106,14 @@ public final class SearchListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        AppCompatTextView backView = (AppCompatTextView) _$_findCachedViewById(R.id.iexvq_gsoygl);
-        ViewClickUtils.setOnSingleClick(backView, new ViewClickUtils.OnSingleClickListener() {
+        ViewClickUtils.setOnSingleClick(_$_findCachedViewById(R.id.iexvq_gsoygl), new ViewClickUtils.OnSingleClickListener() {
             @Override
             public void onSingleClick() {
                 SearchListActivity.this.finish();
             }
         });
         // This clear button is shown by showList only in history mode and hidden by showEmpty.
-        AppCompatTextView clearView = (AppCompatTextView) _$_findCachedViewById(R.id.ytzpe_pmwguz);
-        ViewClickUtils.setOnSingleClick(clearView, new ViewClickUtils.OnSingleClickListener() {
+        ViewClickUtils.setOnSingleClick(_$_findCachedViewById(R.id.ytzpe_pmwguz), new ViewClickUtils.OnSingleClickListener() {
             @Override
             public void onSingleClick() {
                 SearchListActivity activity = SearchListActivity.this;
@@ -130,8 +126,7 @@ public final class SearchListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        LinearLayout titleLayout = (LinearLayout) _$_findCachedViewById(R.id.beodgea_czio);
-        StatusBarHelper.INSTANCE.adjustTitleBar(this, titleLayout);
+        StatusBarHelper.INSTANCE.adjustTitleBar(this, _$_findCachedViewById(R.id.beodgea_czio));
         StatusBarHelper.INSTANCE.setStatusBarStyle(this, true);
         ((RecyclerView) _$_findCachedViewById(R.id.baiacoo_ntqyazs_dkav)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(R.id.baiacoo_ntqyazs_dkav)).setAdapter(searchBusAdapter);
@@ -145,11 +140,10 @@ public final class SearchListActivity extends BaseActivity {
                 // History is saved before launching, so this item appears the next time the query
                 // is empty.
                 HistoryStore.INSTANCE.saveHistory(bean);
-                Activity activity = SearchListActivity.this;
                 Intent intent = new Intent(SearchListActivity.this, BusMapActivity.class);
                 // Only the uid is passed on, so BusMapActivity must work from that single value.
                 intent.putExtra("uid", bean.uid);
-                activity.startActivity(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -246,10 +240,10 @@ public final class SearchListActivity extends BaseActivity {
      * Shows the empty panel with the message and hides both the list panel and the clear button.
      */
     private final void showEmpty(String msg) {
-        ((LinearLayout) _$_findCachedViewById(R.id.tanuze_wbqwe_ctoa)).setVisibility(View.VISIBLE);
+        _$_findCachedViewById(R.id.tanuze_wbqwe_ctoa).setVisibility(View.VISIBLE);
         ((AppCompatTextView) _$_findCachedViewById(R.id.sydwquh_taud_azbsobs)).setText(msg);
-        ((LinearLayout) _$_findCachedViewById(R.id.qdloid_pgue_urbtce)).setVisibility(View.GONE);
-        ((AppCompatTextView) _$_findCachedViewById(R.id.ytzpe_pmwguz)).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.qdloid_pgue_urbtce).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.ytzpe_pmwguz).setVisibility(View.GONE);
     }
     
     /**
@@ -258,9 +252,9 @@ public final class SearchListActivity extends BaseActivity {
      */
     private final void showList(List<PoiInfo> list, boolean showClear) {
         this.searchBusList = list;
-        ((AppCompatTextView) _$_findCachedViewById(R.id.ytzpe_pmwguz)).setVisibility(showClear ? View.VISIBLE : View.GONE);
-        ((LinearLayout) _$_findCachedViewById(R.id.tanuze_wbqwe_ctoa)).setVisibility(View.GONE);
-        ((LinearLayout) _$_findCachedViewById(R.id.qdloid_pgue_urbtce)).setVisibility(View.VISIBLE);
+        _$_findCachedViewById(R.id.ytzpe_pmwguz).setVisibility(showClear ? View.VISIBLE : View.GONE);
+        _$_findCachedViewById(R.id.tanuze_wbqwe_ctoa).setVisibility(View.GONE);
+        _$_findCachedViewById(R.id.qdloid_pgue_urbtce).setVisibility(View.VISIBLE);
         searchBusAdapter.setData(this.searchBusList);
         searchBusAdapter.notifyDataSetChanged();
     }

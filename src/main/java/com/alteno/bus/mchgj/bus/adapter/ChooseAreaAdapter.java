@@ -40,25 +40,24 @@ public final class ChooseAreaAdapter extends BaseQuickAdapter<ZNAdressManagerBea
         // The first row always opens a letter group, so its header is shown without any
         // comparison.
         if (postion == 1) {
-            letterView = (TextView) holder.getView(R.id.zgcoec_ifpfwzk_pweo);
+            letterView = holder.getView(R.id.zgcoec_ifpfwzk_pweo);
             letterView.setVisibility(View.VISIBLE);
             holder.getView(R.id.vnrn_skfvh_mywft).setVisibility(View.VISIBLE);
             holder.setText(R.id.zgcoec_ifpfwzk_pweo, PinyinUtils.INSTANCE.toKey(item.getPinyin()));
         }
 
         if (postion >= 2) {
-            int index = 2;
             // The entry before this row. A header is shown only where the key changes from that
             // entry.
-            lastPinyin = PinyinUtils.INSTANCE.toKey(list.get(postion - index).getPinyin());
+            lastPinyin = PinyinUtils.INSTANCE.toKey(list.get(postion - 2).getPinyin());
             pinyin = PinyinUtils.INSTANCE.toKey(item.getPinyin());
             if (!TextUtils.equals(pinyin, lastPinyin)) {
-                letterView = (TextView) holder.getView(R.id.zgcoec_ifpfwzk_pweo);
+                letterView = holder.getView(R.id.zgcoec_ifpfwzk_pweo);
                 letterView.setVisibility(View.VISIBLE);
                 holder.getView(R.id.vnrn_skfvh_mywft).setVisibility(View.VISIBLE);
                 holder.setText(R.id.zgcoec_ifpfwzk_pweo, pinyin);
             } else {
-                letterView = (TextView) holder.getView(R.id.zgcoec_ifpfwzk_pweo);
+                letterView = holder.getView(R.id.zgcoec_ifpfwzk_pweo);
                 letterView.setVisibility(View.GONE);
                 holder.getView(R.id.vnrn_skfvh_mywft).setVisibility(View.GONE);
             }
@@ -78,7 +77,7 @@ public final class ChooseAreaAdapter extends BaseQuickAdapter<ZNAdressManagerBea
      * Returns the list index where the letter's group starts, or -1 for a letter with no entry.
      */
     public final int getLetterPosition(@Nullable String letter) {
-        Integer index = (Integer) this.letterIndexes.get(letter);
+        Integer index = this.letterIndexes.get(letter);
         return index == null ? -1 : index;
     }
 
@@ -113,7 +112,7 @@ public final class ChooseAreaAdapter extends BaseQuickAdapter<ZNAdressManagerBea
 
     public ChooseAreaAdapter(@NotNull List<ZNAdressManagerBean> list) {
         super(R.layout.pdsh_rwhrc_hozelo, null, 2, null);
-        this.letterIndexes = new HashMap();
+        this.letterIndexes = new HashMap<>();
         // convert reads neighbouring entries from this list, so it must hold the same entries, in
         // the same order, as the rows shown.
         this.list = list;

@@ -37,7 +37,7 @@ public final class HomeBusStationAdapter extends BaseQuickAdapter<HomeBusStation
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.bmis_aakfb_nvsy, item.getName());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.qylsp_kjsgf_zujsk);
+        RecyclerView recyclerView = holder.getView(R.id.qylsp_kjsgf_zujsk);
         // A new line adapter is created on every bind, so no state carries over from the row's
         // previous station.
         final HomeBusLineAdapter adapter = new HomeBusLineAdapter();

@@ -36,8 +36,8 @@ public final class KKSearchCityAdapter extends BaseQuickAdapter<ZNAdressManagerB
     public void convert(@NotNull BaseViewHolder holder, @NotNull ZNAdressManagerBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        SpannableStringBuilder spannable = new SpannableStringBuilder();
-        TextView textView = (TextView) holder.getView(R.id.ffkoeg_ydlcu_ydakyr);
+        SpannableStringBuilder spannable;
+        TextView textView = holder.getView(R.id.ffkoeg_ydlcu_ydakyr);
         if (TextUtils.isEmpty(item.getDistrict()) && TextUtils.isEmpty(item.getCity())) {
             // The match is case-sensitive, and an empty
             // search text matches every part, so every part is coloured.
