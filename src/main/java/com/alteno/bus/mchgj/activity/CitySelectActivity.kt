@@ -84,11 +84,11 @@ class CitySelectActivity : BaseActivity() {
             // only acts after requestLocation() has set the flag.
             if (!isRequestingLocation) return
 
-            val state = (o as YZLocationUtils).getCityBean()
-            if (state.state != 1) {
+            val bean = (o as YZLocationUtils).getCityBean()
+            if (bean.state != 1) {
                 updateLocationFailed()
             } else if (!isFastDoubleClick()) {
-                headerView?.findViewById<TextView>(R.id.fzjhxu_dflup_ujqx)?.text = state.city
+                headerView?.findViewById<TextView>(R.id.fzjhxu_dflup_ujqx)?.text = bean.city
                 locationDialog?.updateState(2)
 
                 EventBus.getDefault().post(CityChangeEventbus(1))
@@ -100,8 +100,7 @@ class CitySelectActivity : BaseActivity() {
     private fun isGps(): Boolean {
         val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         //gps是否可用
-        val ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        return ok
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     override fun setLayoutId(): Int {
@@ -144,8 +143,8 @@ class CitySelectActivity : BaseActivity() {
                     if (position == null || position < 0) return
                     // Nonzero letter positions are shifted by one before scrolling, and 0 stays 0.
                     // For example, letter position 5 scrolls to row 6.
-                    val i = if (position == 0) position else position + 1
-                    layoutManager?.scrollToPositionWithOffset(i, 0)
+                    val scrollPosition = if (position == 0) position else position + 1
+                    layoutManager?.scrollToPositionWithOffset(scrollPosition, 0)
                 }
             })
 
@@ -232,8 +231,8 @@ class CitySelectActivity : BaseActivity() {
         val item = adapter.R()[position] as ZNAdressManagerBean
         // A null city throws here before anything is saved. The event code 2 marks a list pick,
         // against 1 for location and 3 for search.
-        val item1 = item.city!!
-        CityStore.saveCity(item1)
+        val city = item.city!!
+        CityStore.saveCity(city)
 
         EventBus.getDefault().post(CityChangeEventbus(2))
         finish()
@@ -243,9 +242,9 @@ class CitySelectActivity : BaseActivity() {
         val item = adapter.R()[position] as ZNAdressManagerBean
         // Same as a list pick but posts code 3. A province-level result (no city, e.g. 北京) saves
         // the province.
-        val item1 = if (item.city.isNullOrEmpty()) item.province!! else item.city!!
+        val city = if (item.city.isNullOrEmpty()) item.province!! else item.city!!
 
-        CityStore.saveCity(item1)
+        CityStore.saveCity(city)
         EventBus.getDefault().post(CityChangeEventbus(3))
         finish()
     }
@@ -307,8 +306,8 @@ class CitySelectActivity : BaseActivity() {
 
     private fun showPermissionDialog() {
 
-        val kkPermissionCheckDialog = KKRequestLocationPermissionDialog()
-        kkPermissionCheckDialog.setPermissionCallback(object : KKRequestLocationPermissionDialog.PermissionCallback {
+        val permissionDialog = KKRequestLocationPermissionDialog()
+        permissionDialog.setPermissionCallback(object : KKRequestLocationPermissionDialog.PermissionCallback {
             override fun openLocationSettings() {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(intent, 999)
@@ -318,7 +317,7 @@ class CitySelectActivity : BaseActivity() {
                 ToastUtils.show("请手动选择城市")
             }
         })
-        kkPermissionCheckDialog.show(supportFragmentManager, "")
+        permissionDialog.show(supportFragmentManager, "")
     }
 
     fun updateLocationFailed() {

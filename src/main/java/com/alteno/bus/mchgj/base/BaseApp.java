@@ -100,31 +100,31 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")))) {
             // cmdline holds NUL-terminated arguments, so the first line carries the process name
             // plus trailing NULs that the trim below strips.
-            CharSequence readLine = reader.readLine();
-            Intrinsics.checkNotNullExpressionValue(readLine, "v0_1.readLine()");
+            CharSequence line = reader.readLine();
+            Intrinsics.checkNotNullExpressionValue(line, "reader.readLine()");
             // 去除首尾的空白及控制字符
-            int length = readLine.length() - 1;
-            int i = 0;
-            boolean z = false;
-            // Two-phase trim of every char with code <= 32. While z is false, i skips leading
-            // blanks; after the first non-blank, length walks back over trailing ones. Example: "
-            // ab\0" gives i=1 and length 3→2, so the result is "ab". An all-blank line ends with i
-            // past length and yields "".
-            while (i <= length) {
-                boolean z2 = Intrinsics.compare((int) readLine.charAt(!z ? i : length), 32) <= 0;
-                if (!z) {
-                    if (!z2) {
-                        z = true;
+            int end = line.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            // Two-phase trim of every char with code <= 32. While startFound is false, start skips
+            // leading blanks; after the first non-blank, end walks back over trailing ones. Example:
+            // " ab\0" gives start=1 and end 3→2, so the result is "ab". An all-blank line ends with
+            // start past end and yields "".
+            while (start <= end) {
+                boolean blank = Intrinsics.compare(line.charAt(!startFound ? start : end), 32) <= 0;
+                if (!startFound) {
+                    if (!blank) {
+                        startFound = true;
                     } else {
-                        i++;
+                        start++;
                     }
-                } else if (!z2) {
+                } else if (!blank) {
                     break;
                 } else {
-                    length--;
+                    end--;
                 }
             }
-            return readLine.subSequence(i, length + 1).toString();
+            return line.subSequence(start, end + 1).toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -244,16 +244,16 @@ public final class BaseApp extends Application implements LifecycleObserver, App
         // From API 28 a WebView data directory cannot be shared between processes, so any process
         // whose name differs from the package name gets its own suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String readProcessName = readProcessName(this);
-            if (!Intrinsics.areEqual(getPackageName(), readProcessName)) {
-                Intrinsics.checkNotNull(readProcessName);
-                WebView.setDataDirectorySuffix(readProcessName);
+            String processName = readProcessName(this);
+            if (!Intrinsics.areEqual(getPackageName(), processName)) {
+                Intrinsics.checkNotNull(processName);
+                WebView.setDataDirectorySuffix(processName);
             }
         }
-        String readProcessName2 = readProcessName(this);
+        String processName = readProcessName(this);
         // Compares against the hard-coded appPackage. Secondary processes, and a null process
         // name, return here, so the SDKs below start only in the main process.
-        if (!TextUtils.equals(this.appPackage, readProcessName2)) {
+        if (!TextUtils.equals(this.appPackage, processName)) {
             return;
         }
         initProxyApi();

@@ -67,7 +67,7 @@ class BusFragment : BaseFragment() {
 
     private val homeBusStationAdapter = HomeBusStationAdapter()
 
-    private val homeBusStateList = mutableListOf<HomeBusStationBean>()
+    private val homeBusStationList = mutableListOf<HomeBusStationBean>()
 
     override fun getLayoutResId() = R.layout.nxve_zysrhqy
 
@@ -346,14 +346,14 @@ class BusFragment : BaseFragment() {
 
                     // The list is cleared before refilling, so repeated searches replace the rows
                     // rather than append to them.
-                    homeBusStateList.clear()
+                    homeBusStationList.clear()
                     result.allPoi?.forEach {
                         if (!StringUtils.isEmpty(it.address)) {
                             // Only entries whose address splits on ";" into at least two parts are
                             // kept. For example, "A;B" becomes a two-item list, while "A" is
                             // dropped.
                             if (it.address.split(";").size >= 2) {
-                                homeBusStateList.add(HomeBusStationBean().apply {
+                                homeBusStationList.add(HomeBusStationBean().apply {
                                     name = it.name
                                     mutableList = it.address.split(";").toMutableList()
                                 })
@@ -363,11 +363,11 @@ class BusFragment : BaseFragment() {
 
                     // A successful search with no usable addresses still shows the empty-state
                     // view instead of the list.
-                    if (homeBusStateList.isEmpty()) {
+                    if (homeBusStationList.isEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.phmog_akjw).visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.siwnz_ssaoqxa).visibility = View.GONE
                     }
-                    homeBusStationAdapter.setNewData(homeBusStateList)
+                    homeBusStationAdapter.setNewData(homeBusStationList)
                     homeBusStationAdapter.notifyDataSetChanged()
                 } else {
                     requireView().findViewById<LinearLayout>(R.id.phmog_akjw).visibility = View.VISIBLE

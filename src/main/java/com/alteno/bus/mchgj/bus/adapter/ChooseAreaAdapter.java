@@ -35,21 +35,21 @@ public final class ChooseAreaAdapter extends BaseQuickAdapter<ZNAdressManagerBea
         String pinyin;
         // This is the layout position, not the list index. The item at position p is compared with
         // list entry p - 2, so position 1 is treated as the first row.
-        int postion = holder.getLayoutPosition();
+        int position = holder.getLayoutPosition();
         TextView letterView;
         // The first row always opens a letter group, so its header is shown without any
         // comparison.
-        if (postion == 1) {
+        if (position == 1) {
             letterView = holder.getView(R.id.zgcoec_ifpfwzk_pweo);
             letterView.setVisibility(View.VISIBLE);
             holder.getView(R.id.vnrn_skfvh_mywft).setVisibility(View.VISIBLE);
             holder.setText(R.id.zgcoec_ifpfwzk_pweo, PinyinUtils.INSTANCE.toKey(item.getPinyin()));
         }
 
-        if (postion >= 2) {
+        if (position >= 2) {
             // The entry before this row. A header is shown only where the key changes from that
             // entry.
-            lastPinyin = PinyinUtils.INSTANCE.toKey(list.get(postion - 2).getPinyin());
+            lastPinyin = PinyinUtils.INSTANCE.toKey(list.get(position - 2).getPinyin());
             pinyin = PinyinUtils.INSTANCE.toKey(item.getPinyin());
             if (!TextUtils.equals(pinyin, lastPinyin)) {
                 letterView = holder.getView(R.id.zgcoec_ifpfwzk_pweo);

@@ -43,26 +43,26 @@ public final class HomeBusStationAdapter extends BaseQuickAdapter<HomeBusStation
         final HomeBusLineAdapter adapter = new HomeBusLineAdapter();
         adapter.setBusLineItemClick(new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String s) {
-                Intrinsics.checkNotNullParameter(s, "bean");
+            public Unit invoke(String bean) {
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 // The listener is read when the click happens, not at bind time, so a listener set
                 // after binding still receives clicks.
-                Function1<String, Unit> function1 = getBusStationItemClick();
-                if (function1 != null) {
-                    function1.invoke(s);
+                Function1<String, Unit> itemClick = getBusStationItemClick();
+                if (itemClick != null) {
+                    itemClick.invoke(bean);
                 }
                 return Unit.INSTANCE;
             }
         });
         adapter.setBusLineCollectTodo(new Function3<String, Integer, Integer, Unit>() {
             @Override
-            public Unit invoke(String bean, Integer integer, Integer integer1) {
+            public Unit invoke(String bean, Integer type, Integer position) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
-                Function4<String, Integer, Integer, HomeBusLineAdapter, Unit> function4 = getBusStationCollectTodo();
-                if (function4 != null) {
+                Function4<String, Integer, Integer, HomeBusLineAdapter, Unit> collectTodo = getBusStationCollectTodo();
+                if (collectTodo != null) {
                     // The inner adapter is passed along so the receiver can act on the exact line
                     // list that raised the action.
-                    function4.invoke(bean, integer, integer1, adapter);
+                    collectTodo.invoke(bean, type, position, adapter);
                 }
                 return Unit.INSTANCE;
             }

@@ -57,12 +57,12 @@ public final class SearchBusAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHo
         holder.itemView.setOnClickListener(view -> performItemClick(this, item, view));
     }
 
-    public static final void performItemClick(SearchBusAdapter this$0, PoiInfo item, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(item, "$item");
+    public static final void performItemClick(SearchBusAdapter adapter, PoiInfo item, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The listener is read when the click happens, so it can be set or replaced after the rows
         // are bound.
-        Function1<? super PoiInfo, Unit> click = this$0.itemClick;
+        Function1<? super PoiInfo, Unit> click = adapter.itemClick;
         if (click != null) {
             click.invoke(item);
         }
