@@ -338,9 +338,9 @@ public class FullScreenAdLogger {
                                                     // name like the rest.
                                                     ArrayList<Object> objList = (ArrayList<Object>) jbbqpizfaicsj.get("jq").as(ArrayList.class);
                                                     if (!objList.isEmpty()) {
-                                                        JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                        if (hasContent(fuck.get("bz").value)) {
-                                                            fuck.get("bz").asString();
+                                                        JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                        if (hasContent(first.get("bz").value)) {
+                                                            first.get("bz").asString();
                                                         }
                                                     }
                                                 }
@@ -378,9 +378,9 @@ public class FullScreenAdLogger {
                                                     // field, not "bz".
                                                     ArrayList<Object> objList = (ArrayList<Object>) jbbqpizfaicsdyyxy.get("g").as(ArrayList.class);
                                                     if (!objList.isEmpty()) {
-                                                        JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                        if (hasContent(fuck.get("b").value)) {
-                                                            fuck.get("b").asString();
+                                                        JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                        if (hasContent(first.get("b").value)) {
+                                                            first.get("b").asString();
                                                         }
                                                     }
                                                 }
@@ -410,9 +410,9 @@ public class FullScreenAdLogger {
                                             if (hasContent(jbbqpizfaicsj.get("jq").value)) {
                                                 ArrayList<Object> objList = (ArrayList<Object>) jbbqpizfaicsj.get("jq").as(ArrayList.class);
                                                 if (!objList.isEmpty()) {
-                                                    JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                    if (hasContent(fuck.get("bz").value)) {
-                                                        fuck.get("bz").asString();
+                                                    JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                    if (hasContent(first.get("bz").value)) {
+                                                        first.get("bz").asString();
                                                     }
                                                 }
                                             }
@@ -670,9 +670,9 @@ public class FullScreenAdLogger {
                                                 if (hasContent(jbbqpyocsj.get("jq").value)) {
                                                     ArrayList<Object> objList = (ArrayList<Object>) jbbqpyocsj.get("jq").as(ArrayList.class);
                                                     if (!objList.isEmpty()) {
-                                                        JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                        if (hasContent(fuck.get("bz").value)) {
-                                                            fuck.get("bz").asString();
+                                                        JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                        if (hasContent(first.get("bz").value)) {
+                                                            first.get("bz").asString();
                                                         }
                                                     }
                                                 }
@@ -727,8 +727,8 @@ public class FullScreenAdLogger {
                                                         // The first element's "b" is checked before it is
                                                         // read. An empty list or an empty "b" reads nothing.
                                                         if (!objList.isEmpty() && hasContent(JsonWrapper.wrap(objList.get(0)).get("b").value)) {
-                                                            JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                            fuck.get("b").asString();
+                                                            JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                            first.get("b").asString();
                                                         }
                                                     }
                                                 } else if (hasContent(jbbqpyogdtymx.get("g").value)) {
@@ -737,8 +737,8 @@ public class FullScreenAdLogger {
                                                     // The same first-element rule as inside the "ey"
                                                     // branch, used when "ey" has no content.
                                                     if (!objList.isEmpty() && hasContent(JsonWrapper.wrap(objList.get(0)).get("b").value)) {
-                                                        JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                        fuck.get("b").asString();
+                                                        JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                        first.get("b").asString();
                                                     }
                                                 }
                                             }
@@ -767,9 +767,9 @@ public class FullScreenAdLogger {
                                             if (hasContent(jbbqpyocsj.get("jq").value)) {
                                                 ArrayList<Object> objList = (ArrayList<Object>) jbbqpyocsj.get("jq").as(ArrayList.class);
                                                 if (!objList.isEmpty()) {
-                                                    JsonWrapper fuck = JsonWrapper.wrap(objList.get(0));
-                                                    if (hasContent(fuck.get("bz").value)) {
-                                                        fuck.get("bz").asString();
+                                                    JsonWrapper first = JsonWrapper.wrap(objList.get(0));
+                                                    if (hasContent(first.get("bz").value)) {
+                                                        first.get("bz").asString();
                                                     }
                                                 }
                                             }

@@ -12,8 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.BasePresenterImpl;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends BaseActivity {
     @Nullable
@@ -55,12 +54,11 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends
     public void initActivity(@Nullable Bundle bundle) {
         // The presenter is created and attached before super.initActivity, so it is already in
         // place while the base init runs.
-        T createPresenter = createPresenter();
-        presenter = createPresenter;
+        T created = createPresenter();
+        presenter = created;
         // createPresenter may return null; the activity then simply runs without a presenter.
-        if (createPresenter != null) {
-            Intrinsics.checkNotNull(createPresenter);
-            createPresenter.attachView(this);
+        if (created != null) {
+            created.attachView(this);
         }
         super.initActivity(bundle);
     }
@@ -70,9 +68,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl<V>> extends
         super.onDestroy();
         // Detaching in onDestroy keeps the presenter from calling back into a destroyed activity.
         if (this.presenter != null) {
-            T t = this.presenter;
-            Intrinsics.checkNotNull(t);
-            t.detachView();
+            this.presenter.detachView();
         }
     }
 }

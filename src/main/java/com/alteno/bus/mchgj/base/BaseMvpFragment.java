@@ -12,8 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.BasePresenterImpl;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseMvpFragment<V, T extends BasePresenterImpl<V>> extends BaseFragment {
     @Nullable
@@ -61,11 +60,10 @@ public abstract class BaseMvpFragment<V, T extends BasePresenterImpl<V>> extends
     @Override
     public void onFragmentFirstVisible() {
         // A null presenter is allowed; attach is skipped and the view setup still runs.
-        T createPresenter = createPresenter();
-        presenter = createPresenter;
-        if (createPresenter != null) {
-            Intrinsics.checkNotNull(createPresenter);
-            createPresenter.attachView(this);
+        T created = createPresenter();
+        presenter = created;
+        if (created != null) {
+            created.attachView(this);
         }
         super.onFragmentFirstVisible();
     }
@@ -76,9 +74,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenterImpl<V>> extends
         // Detaches when the view goes away rather than when the fragment does, matching the
         // per-view creation in onFragmentFirstVisible.
         if (this.presenter != null) {
-            T t = this.presenter;
-            Intrinsics.checkNotNull(t);
-            t.detachView();
+            this.presenter.detachView();
         }
         clearViewCache();
     }
