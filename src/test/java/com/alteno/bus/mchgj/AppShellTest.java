@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the app shell — start, tabs, back, first tip, about, collect. */
+/** The app shell: start, tabs, back, first tip, about, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     private static final int CONTAINER = 2131230822;
