@@ -32,13 +32,13 @@ public final class AboutUsActivity extends com.alteno.bus.mchgj.base.BaseActivit
     
     @java.lang.Override
     @Nullable
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         Map<Integer, View> cache = this._$_findViewCache;
-        View view = cache.get(i);
+        View view = cache.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                cache.put(i, view);
+                cache.put(id, view);
             }
         }
         return view;
